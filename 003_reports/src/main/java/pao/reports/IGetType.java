@@ -1,0 +1,8 @@
+package pao.reports;
+
+/**
+ * Gives the definition type of an element.
+ */
+interface IGetType {
+	public PmDefType getdefType();
+}

@@ -1,0 +1,146 @@
+package pao.reports;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Immutable font definition, referenced by attribute name from the shapes.
+ */
+final class PmDefFontAttr implements IDefAttr
+{
+    private String attrName;
+    String getName()
+    {
+        return this.name;
+    }
+    private String name;
+    float getSize()
+    {
+        return this.size;
+    }
+    private float size;
+    boolean getItalic()
+    {
+        return this.italic;
+    }
+    private boolean italic;
+    boolean getBold()
+    {
+        return this.bold;
+    }
+    private boolean bold;
+    Color getColor()
+    {
+        return this.color;
+    }
+    private Color color;
+    boolean getUnderline()
+    {
+        return this.underLine;
+    }
+    private boolean underLine;
+    boolean getStrikeout()
+    {
+        return this.strikeout;
+    }
+    private boolean strikeout;
+    public String getAttrName(){
+        return attrName;
+    }
+    
+    /**
+     * The unit argument is accepted but not stored.
+     */
+    private PmDefFontAttr(String attrNames,
+            String names,
+            float sizes,
+            boolean italics,
+            boolean bolds,
+            Color colors,
+            boolean underLines,
+            boolean strikeOuts,
+            String units)
+        {
+    	this.attrName = attrNames;
+        this.name = names;
+        this.size = sizes;
+        this.italic = italics;
+        this.bold = bolds;
+        this.color = colors;
+        this.underLine = underLines;
+        this.strikeout = strikeOuts;
+    }
+
+    /**
+     * Size is required and must be numeric. Any missing flag parses as false, and a missing colour
+     * becomes Black.
+     */
+    static PmDefFontAttr fromXml(Attributes atts, PmDefine defines)
+    {
+    	String attrName = atts.getValue(PmXmlAttr.getAttrName().getName());
+    	String name = atts.getValue(PmXmlAttr.getObjectName().getName());
+    	float size = (float)Double.parseDouble(atts.getValue(PmXmlAttr.getSize().getName()));
+        boolean italic = Boolean.parseBoolean(atts.getValue(PmXmlAttr.getItalic().getName()));
+        boolean bold = Boolean.parseBoolean(atts.getValue(PmXmlAttr.getBold().getName()));
+        Color color = PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getColor().getName()), new Color("Black"));
+        boolean underLine = Boolean.parseBoolean(atts.getValue(PmXmlAttr.getUnderline().getName()));
+        boolean strikeOut = Boolean.parseBoolean(atts.getValue(PmXmlAttr.getStrikeout().getName()));
+        String unit = atts.getValue(PmXmlAttr.getUnit().getName());
+    	
+    	return new PmDefFontAttr(
+            attrName,
+            name,
+    		size,
+    		italic,
+    		bold,
+    		color,
+    		underLine,
+    		strikeOut,
+            unit
+    	);
+    }
+    
+    /**
+     * 输出属性。
+     */
+    public void writeAttr(PmDataOutput pdo)
+    {
+        pdo.writeStartElement(PmXmlNode.getFontAttr());
+        pdo.writeAttribute(PmXmlAttr.getAttrName(), getAttrName());
+        pdo.writeAttribute(PmXmlAttr.getObjectName(), this.getName());
+        pdo.writeAttribute(PmXmlAttr.getSize(), this.getSize());
+        // Black and false flags are omitted from the output, matching the defaults that fromXml
+        // applies, so reading the output back gives the same font.
+        if (this.getColor().getName().compareTo("Black") != 0)
+        {
+            pdo.writeAttribute(PmXmlAttr.getColor(), this.getColor().getName());
+        }
+        if (this.getItalic())
+        {
+            pdo.writeAttribute(PmXmlAttr.getItalic(), this.getItalic());
+        }
+        if (this.getBold())
+        {
+            pdo.writeAttribute(PmXmlAttr.getBold(), this.getBold());
+        }
+        if (this.getStrikeout())
+        {
+            pdo.writeAttribute(PmXmlAttr.getStrikeout(), this.getStrikeout());
+        }
+        if (this.getUnderline())
+        {
+            pdo.writeAttribute(PmXmlAttr.getUnderline(), this.getUnderline());
+        }
+        pdo.writeEndElement(null);
+    }
+    /**
+     * Factory for building a font attribute in code, taking the same parameters as the
+     * constructor.
+     */
+    static PmDefFontAttr Create(String attrNames,
+            String names, float sizes, boolean italics, boolean bolds, Color colors,
+            boolean underLines, boolean strikeOuts, String units)
+        {
+        return new PmDefFontAttr(attrNames, names,
+                sizes, italics, bolds, colors, underLines, strikeOuts, units);
+    }
+}
