@@ -163,8 +163,9 @@ class PdfImage extends IndirectObject  {
      * <b>概要   :</b> イメージを設定します。<br>
      *
      * @param imageData イメージ
+     * @return true…読み込めた画像
      */
-    public void setImage(byte[] imageData) {
+    public boolean setImage(byte[] imageData) {
         ByteArrayOutputStream deflateStream = null;
         DeflaterOutputStream deflate = null;
         try {
@@ -175,7 +176,7 @@ class PdfImage extends IndirectObject  {
             if (image == null) {
                 // 読み込めない画像形式
                 imageData_ = null;
-                return;
+                return false;
             }
             this.setWidth(image.getWidth());
             this.setHeight(image.getHeight());
@@ -210,5 +211,6 @@ class PdfImage extends IndirectObject  {
             } catch (Exception e) {
             }
         }
+        return imageData_ != null;
     }
 }
