@@ -6,8 +6,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import sun.misc.BASE64Encoder;
-
 /**
  * データ出力クラス.
  */
@@ -141,8 +139,7 @@ class PmDataOutput extends PmTextOutput {
 					e.printStackTrace();
 				}
 			}
-			BASE64Encoder base = new BASE64Encoder();
-			data = base.encode(image);
+			data = Base64.encode(image);
 		}
 
 		// 150文字ごとに改行して出力します。

@@ -7,8 +7,6 @@ import java.io.IOException;
 
 import org.xml.sax.Attributes;
 
-import sun.misc.BASE64Encoder;
-
 /**
  * Image shape. It holds its picture as Base64 text in data, which may contain line breaks.
  */
@@ -332,7 +330,7 @@ final class PmDefImage extends PmDefRect
            
            	// If the file cannot be opened, the read above throws on the null stream before this
            	// point is reached.
-           	data = new BASE64Encoder().encode(image);
+           	data = Base64.encode(image);
         }
         
         //分行
@@ -420,18 +418,16 @@ final class PmDefImage extends PmDefRect
     }
     /**
      * Only slots that are marked for drawing and have a non-null value are drawn, each offset by i
-     * times the interval.
+     * times the interval. Each value is its own image: a file path, else Base64 data.
      */
     public void drawInstance(IPrintDraw draw, PmDynamicValue v)
     {
-        byte[] imageData = this.getImageData();
-
         for (int i = 0; i < v.getCount(); i++)
         {
             if (v.isDrawing(i) && v.getValue(i) != null)
             {
             	draw.drawImage(
-                	imageData,
+                	Base64.decode(getImageData(v.getValue(i)).replaceAll("[\r\n]", "")),
                 	this.getX() + i * this.getIntervalX(),
                 	this.getY() + i * this.getIntervalY(),
                 	this.getWidth(),
