@@ -404,6 +404,10 @@ final class PmDefArtText extends PmDefRect
      */
     @Override
     public void drawDefinition(IPrintDraw draw) {
+        // Like a line, a repeat of 0 draws the text once.
+        for (int i = 0; i < Math.max(this.getRepeat(), 1); i++) {
+            this.drawText(draw, this.getText(), i);
+        }
     }
 
     /**
@@ -411,6 +415,7 @@ final class PmDefArtText extends PmDefRect
      */
     @Override
     public void drawInstance(IPrintDraw draw) {
+        this.drawText(draw, this.getText(), 0);
     }
 
     /**
@@ -418,6 +423,26 @@ final class PmDefArtText extends PmDefRect
      */
     @Override
     public void drawInstance(IPrintDraw draw, PmDynamicValue v) {
+        for (int i = 0; i < v.getCount(); i++) {
+            if (v.isDrawing(i)) {
+                this.drawText(draw, v.getValue(i), i);
+            }
+        }
+    }
+
+    /**
+     * Draws the text in the box at the i-th repeat offset with this object's font, bold, colour
+     * and angle. The lines share the box height, which sets the font size in points.
+     */
+    private void drawText(IPrintDraw draw, String value, int i) {
+        if (value == null) {
+            return;
+        }
+        String text = value.replaceAll("-###@###-", "\n");
+        float size = this.getHeight() * 72 / 25.4f / text.split("\r?\n").length;
+        PmDefFontAttr font = PmDefFontAttr.Create("", this.fontName, size, false, this.fontBold, this.color, false, false, "");
+        draw.drawString(text, font, this.getX() + i * this.getIntervalX(), this.getY() + i * this.getIntervalY(),
+                this.getWidth(), this.getHeight(), PmAlignType.getLeft(), this.getAngle());
     }
 
 }

@@ -346,7 +346,7 @@ extends PmDefRect {
 				// 色が設定されている場合は塗りつぶしを行う
 				if (this.hasPaintColor() == true) {
 					draw.fillSquare(this.getPaintColor(), getX() + i * this.getIntervalX(), getY() + i * this.getIntervalY(),
-									getWidth(), getHeight(), getAngle(), getR(),
+									getWidth(), getHeight(), getAngle(), getR(), getR(),
 									this.getCornerType(PmCornerPos.getTL()),
 									this.getCornerType(PmCornerPos.getTR()),
 									this.getCornerType(PmCornerPos.getBL()),
@@ -355,7 +355,7 @@ extends PmDefRect {
 
 				// 外枠を描画
 				draw.drawSquare(this.getLineAttr(), getX() + i * this.getIntervalX(), getY() + i * this.getIntervalY(),
-								getWidth(), getHeight(), getAngle(), getR(),
+								getWidth(), getHeight(), getAngle(), getR(), getR(),
 								this.getCornerType(PmCornerPos.getTL()),
 								this.getCornerType(PmCornerPos.getTR()),
 								this.getCornerType(PmCornerPos.getBL()),
@@ -369,7 +369,7 @@ extends PmDefRect {
 		// 色が設定されている場合は塗りつぶしを行う
 		if (this.hasPaintColor() == true) {
 			draw.fillSquare(this.getPaintColor(), getX(), getY(),
-							getWidth(), getHeight(), getAngle(), getR(),
+							getWidth(), getHeight(), getAngle(), getR(), getR(),
 							this.getCornerType(PmCornerPos.getTL()),
 							this.getCornerType(PmCornerPos.getTR()),
 							this.getCornerType(PmCornerPos.getBL()),
@@ -378,7 +378,7 @@ extends PmDefRect {
 
 		// 外枠を描画
 		draw.drawSquare(this.getLineAttr(), getX(), getY(),
-						getWidth(), getHeight(), getAngle(), getR(),
+						getWidth(), getHeight(), getAngle(), getR(), getR(),
 						this.getCornerType(PmCornerPos.getTL()),
 						this.getCornerType(PmCornerPos.getTR()),
 						this.getCornerType(PmCornerPos.getBL()),
@@ -394,7 +394,7 @@ extends PmDefRect {
 		// 色が設定されている場合は塗りつぶしを行う
 		if (this.hasPaintColor() == true) {
 			draw.fillSquare(this.getPaintColor(), getX(), getY(),
-							getWidth(), getHeight(), getAngle(), getR(),
+							getWidth(), getHeight(), getAngle(), getR(), getR(),
 							this.getCornerType(PmCornerPos.getTL()),
 							this.getCornerType(PmCornerPos.getTR()),
 							this.getCornerType(PmCornerPos.getBL()),
@@ -403,7 +403,7 @@ extends PmDefRect {
 
 		// 外枠を描画
 		draw.drawSquare(this.getLineAttr(), getX(), getY(),
-						getWidth(), getHeight(), getAngle(), getR(),
+						getWidth(), getHeight(), getAngle(), getR(), getR(),
 						this.getCornerType(PmCornerPos.getTL()),
 						this.getCornerType(PmCornerPos.getTR()),
 						this.getCornerType(PmCornerPos.getBL()),
@@ -426,7 +426,7 @@ extends PmDefRect {
 				// 色が設定されている場合は塗りつぶしを行う
 				if (this.hasPaintColor() == true) {
 					draw.fillSquare(this.getPaintColor(), getX() + i * this.getIntervalX(), getY() + i * this.getIntervalY(),
-									getWidth(), getHeight(), getAngle(), getR(),
+									getWidth(), getHeight(), getAngle(), getR(), getR(),
 									this.getCornerType(PmCornerPos.getTL()),
 									this.getCornerType(PmCornerPos.getTR()),
 									this.getCornerType(PmCornerPos.getBL()),
@@ -435,7 +435,7 @@ extends PmDefRect {
 
 				// 外枠を描画
 				draw.drawSquare(this.getLineAttr(), getX() + i * this.getIntervalX(), getY() + i * this.getIntervalY(),
-								getWidth(), getHeight(), getAngle(), getR(),
+								getWidth(), getHeight(), getAngle(), getR(), getR(),
 								this.getCornerType(PmCornerPos.getTL()),
 								this.getCornerType(PmCornerPos.getTR()),
 								this.getCornerType(PmCornerPos.getBL()),
