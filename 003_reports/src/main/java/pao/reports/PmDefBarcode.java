@@ -312,8 +312,8 @@ class PmDefBarcode extends PmDefRect
      */
     @Override
     public void drawDefinition(IPrintDraw draw) {
-        // Barcodes are not rendered; a red placeholder box with a message marks the area instead.
-        // A repeat of 0 still draws one placeholder.
+        // A definition holds no value to encode, so a red placeholder box with a message marks the
+        // area instead. A repeat of 0 still draws one placeholder.
         if (this.getRepeat() == 0) {
             draw.drawRectangle(this.getPdfLineTmp(), this.getX(), this.getY(), this.getWidth(), this.getHeight(), 0);
             draw.drawString("バーコードは出力できません", this.getPdfFontTmp(), this.getX(), this.getY(), this.getWidth(), this.getHeight(), PmAlignType.getCenter(), 0);
@@ -343,14 +343,27 @@ class PmDefBarcode extends PmDefRect
     @Override
     public void drawInstance(IPrintDraw draw, PmDynamicValue v) {
         for (int i = 0; i < v.getCount(); i++) {
-            // Only the positions that the dynamic value marks for drawing get a placeholder;
-            // skipped ones still advance the offset.
-            if (v.isDrawing(i)) {
+            // Only the positions that the dynamic value marks for drawing are drawn; skipped ones
+            // still advance the offset. A value of a kind that has a drawer becomes its barcode,
+            // anything else gets the placeholder.
+            if (v.isDrawing(i) && v.getValue(i) != null && this.hasDrawer()) {
+                draw.drawBarcode(this.getX() + i * this.getIntervalX(), this.getY() + i * this.getIntervalY(), this.getWidth(), this.getHeight(), this.getAngle(),
+                        this.getKind(), v.getValue(i), this.getSoeji(), this.getKintou(), true, false, this.getPoint(), 0, null, this.getFontAttr());
+            }
+            else if (v.isDrawing(i)) {
                 draw.drawRectangle(this.getPdfLineTmp(), this.getX() + i * this.getIntervalX(), this.getY() + i * this.getIntervalY(), this.getWidth(), this.getHeight(), 0);
                 draw.drawString("バーコードは出力できません", this.getPdfFontTmp(), this.getX() + i * this.getIntervalX(), this.getY() + i * this.getIntervalY(), this.getWidth(), this.getHeight(), PmAlignType.getCenter(), 0);
             }
         }
     }
+    /**
+     * QRCode, Code128, UCCEAN128 and the convenience-store kind have no drawer.
+     */
+    private boolean hasDrawer() {
+        return this.getKind() != PmBarcodeType.getQRCode() && this.getKind() != PmBarcodeType.getCode128()
+                && this.getKind() != PmBarcodeType.getUCCEAN128() && this.getKind() != PmBarcodeType.getConvi();
+    }
+
     /**
      * PDF描画用フォント属性
      */

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the maker's barcode library (packages pao.barcode and pao.error), which can't be had.
+ * It holds only what the PdfBarCode* drawers of pao.reports call. See README.md, "Stand-ins".
+ */
+package pao.barcode;
+
+import java.awt.Graphics2D;
+
+import pao.error.ErrMatrix2of5BadChar;
+
+/**
+ * Matrix2of5 barcode. Its drawing on a Graphics2D is the library's renderer, which this project never uses.
+ */
+public class Matrix2of5 extends Barcode {
+	public Matrix2of5(Graphics2D g) {
+		super(g);
+	}
+
+	public void draw(String code) throws ErrMatrix2of5BadChar {
+		noRenderer();
+	}
+
+	public void draw(String code, float x, float y, float width, float height) throws ErrMatrix2of5BadChar {
+		noRenderer();
+	}
+
+	public void drawDelicate(String code, float x, float y, float minLineWidth, float height) throws ErrMatrix2of5BadChar {
+		noRenderer();
+	}
+
+	public void drawDirect(String code, float x, float y, float width, float height) throws ErrMatrix2of5BadChar {
+		noRenderer();
+	}
+}
