@@ -17,6 +17,10 @@ import pao.reports.ReportCreater;
 public class Sample {	
 	//***** データ部印字サンプル *****
 	public byte[] getPrintData(){
+		return getPrintData(false);
+	}
+	// SamplePdf answers the same page as PDF.
+	byte[] getPrintData(boolean pdf){
 		// Stays null unless saveData completes, so null is the only sign that no print data was
 		// made.
 		byte[] ret = null;
@@ -40,7 +44,7 @@ public class Sample {
 			// ページ終了
 			paoRep.pageEnd();
 			// リクエストを印刷データに変換
-			ret = paoRep.saveData();
+			ret = pdf ? paoRep.savePdfData() : paoRep.saveData();
 		// エラーがあればプリントデータをセットしない
 		} catch (Exception e ){
 		}		
