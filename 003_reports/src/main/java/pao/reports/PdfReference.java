@@ -20,7 +20,7 @@ class PdfReference {
         
         // Zero-padding makes every entry exactly 20 bytes; e.g. offset 15, generation 0 gives
         // "0000000015 00000 n" plus CR LF.
-        ps.write("{0, number, 0000000000} {1, number, 00000} {2}{3}",
+        ps.write("{0,number,0000000000} {1,number,00000} {2}{3}",
             new Object[] { offset_, generationNumber_, inUse_, EOL });
         
         return ps.toString();

@@ -105,6 +105,7 @@ public class ReportTest {
 		Files.write(png.toPath(), Base64.decode(PNG));
 		IReport report = fill(png.getPath());
 		byte[] pdf = report.savePdfData();
+		assertXref(pdf);
 
 		try (PDDocument doc = Loader.loadPDF(pdf)) {
 			assertEquals(2, doc.getNumberOfPages());
@@ -220,6 +221,20 @@ public class ReportTest {
 					+ e.getTextContent().trim().replace('\n', ' '));
 		}
 		return list;
+	}
+
+	/** The cross-reference table has an entry of 20 bytes per object, at the offset of its object. */
+	private static void assertXref(byte[] pdf) throws Exception {
+		String file = new String(pdf, "ISO-8859-1");
+		int xref = Integer.parseInt(file.substring(file.lastIndexOf("startxref") + 9).trim().split("\\s+")[0]);
+		String[] table = file.substring(xref).split("\r\n", 3);
+		assertEquals("xref", table[0]);
+		int count = Integer.parseInt(table[1].split(" ")[1]);
+		for (int i = 1; i < count; i++) {
+			String entry = table[2].substring(i * 20, i * 20 + 20);
+			assertTrue(entry, entry.matches("\\d{10} 00000 n\r\n"));
+			assertTrue(entry, file.startsWith(i + " 0 obj", Integer.parseInt(entry.substring(0, 10))));
+		}
 	}
 
 	private static int rgb(BufferedImage page, float xMm, float yMm) {
