@@ -4,6 +4,7 @@ import java.awt.Font;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.function.Function;
 
 /**
  * Content stream of one PDF page. Positions and sizes come in millimetres from the page's top-left
@@ -112,14 +113,18 @@ class PdfContents extends IndirectObject implements IPrintDraw {
 	// 図形
 
 	public void drawLine(PmDefLineAttr lineAttr, float startX, float startY, float endX, float endY) {
+		float length = (float) Math.hypot(endX - startX, endY - startY);
+		// A double line's two lines lie either side of the line itself.
+		float nx = length == 0 ? 0 : (startY - endY) / length;
+		float ny = length == 0 ? 0 : (endX - startX) / length;
 		begin(0, 0, 0, 0, 0);
-		stroke(lineAttr, fmt(x(startX)) + " " + fmt(y(startY)) + " m " + fmt(x(endX)) + " " + fmt(y(endY)) + " l");
+		stroke(lineAttr, d -> pt(x(startX + d * nx), y(startY + d * ny)) + " m " + pt(x(endX + d * nx), y(endY + d * ny)) + " l");
 		end();
 	}
 
 	public void drawRectangle(PmDefLineAttr lineAttr, float posX, float posY, float width, float height, float angle) {
 		begin(angle, posX, posY, width, height);
-		stroke(lineAttr, rectangle(posX, posY, width, height));
+		stroke(lineAttr, d -> rectangle(posX - d, posY - d, width + 2 * d, height + 2 * d));
 		end();
 	}
 
@@ -131,7 +136,7 @@ class PdfContents extends IndirectObject implements IPrintDraw {
 
 	public void drawEllipse(PmDefLineAttr lineAttr, float posX, float posY, float width, float height, float rotateAngle) {
 		begin(rotateAngle, posX, posY, width, height);
-		stroke(lineAttr, ellipse(posX, posY, width, height));
+		stroke(lineAttr, d -> ellipse(posX - d, posY - d, width + 2 * d, height + 2 * d));
 		end();
 	}
 
@@ -145,7 +150,7 @@ class PdfContents extends IndirectObject implements IPrintDraw {
 			float ellipseReal, float ellipseImg, PmCornerType lt, PmCornerType rt,
 			PmCornerType lb, PmCornerType rb) {
 		begin(angle, posX, posY, width, height);
-		stroke(lineAttr, square(posX, posY, width, height, ellipseReal, ellipseImg, lt, rt, lb, rb));
+		stroke(lineAttr, d -> square(posX - d, posY - d, width + 2 * d, height + 2 * d, ellipseReal, ellipseImg, lt, rt, lb, rb));
 		end();
 	}
 
@@ -292,10 +297,11 @@ class PdfContents extends IndirectObject implements IPrintDraw {
 	}
 
 	/**
-	 * Strokes the path with the line attribute's width (mm), colour and dashes; a double line is a
-	 * line three times as wide with a white line inside. No attribute, no line.
+	 * Strokes the path with the line attribute's width (mm), colour and dashes; a double line is the
+	 * path drawn a line width outside and inside. The path is made for an offset in millimetres. No
+	 * attribute, no line.
 	 */
-	private void stroke(PmDefLineAttr lineAttr, String path) {
+	private void stroke(PmDefLineAttr lineAttr, Function<Float, String> path) {
 		if (lineAttr == null) {
 			return;
 		}
@@ -315,10 +321,9 @@ class PdfContents extends IndirectObject implements IPrintDraw {
 		}
 		line("[" + dash + "] 0 d " + rgb(lineAttr.getColor()) + " RG");
 		if (lineAttr.getType() == PmLineType.getDouble()) {
-			line(fmt(width * 3) + " w " + path + " S");
-			line("1 1 1 RG " + fmt(width) + " w " + path + " S");
+			line(fmt(width) + " w " + path.apply(lineAttr.getWidth()) + " S " + path.apply(-lineAttr.getWidth()) + " S");
 		} else {
-			line(fmt(width) + " w " + path + " S");
+			line(fmt(width) + " w " + path.apply(0f) + " S");
 		}
 	}
 
