@@ -345,7 +345,8 @@ class PmDefBarcode extends PmDefRect
         for (int i = 0; i < v.getCount(); i++) {
             // Only the positions that the dynamic value marks for drawing are drawn; skipped ones
             // still advance the offset. A value of a kind that has a drawer becomes its barcode,
-            // anything else gets the placeholder.
+            // anything else gets the placeholder. The point size goes as minLineWidth: the postal
+            // barcode takes it as its size.
             if (v.isDrawing(i) && v.getValue(i) != null && this.hasDrawer()) {
                 draw.drawBarcode(this.getX() + i * this.getIntervalX(), this.getY() + i * this.getIntervalY(), this.getWidth(), this.getHeight(), this.getAngle(),
                         this.getKind(), v.getValue(i), this.getSoeji(), this.getKintou(), true, false, this.getPoint(), 0, null, this.getFontAttr());
