@@ -21,6 +21,7 @@ class PdfContents extends IndirectObject implements IPrintDraw {
 	private PdfRectangle mediabox_;
 	private PdfResources resources_ = new PdfResources();
 	private PdfOutputStream stream_ = new PdfOutputStream();
+	private PdfJapaneseFont japaneseFont_ = new PdfJapaneseFont();
 
 	public PdfContents(PdfDocument document, PdfRectangle mediabox) {
 		document_ = document;
@@ -269,8 +270,7 @@ class PdfContents extends IndirectObject implements IPrintDraw {
 	private PdfFont useFont(String faceName) {
 		boolean gothic = faceName != null
 				&& (faceName.indexOf("ゴシック") >= 0 || faceName.toLowerCase().indexOf("gothic") >= 0);
-		PdfFont font = new PdfJapaneseFont().get(
-				gothic ? PdfJapaneseFont.HeiseiKakuGothicW5 : PdfJapaneseFont.HeiseiMinchoW3);
+		PdfFont font = japaneseFont_.get(gothic ? PdfJapaneseFont.HeiseiKakuGothicW5 : PdfJapaneseFont.HeiseiMinchoW3);
 		int index = document_.indexOf(font);
 		if (index == -1) {
 			document_.addFont(font);

@@ -82,9 +82,7 @@ public class ReportTest {
 
 	@Test
 	public void saveDataWritesDefinePagesAndValuesWithImagesInBase64() throws Exception {
-		File png = tmp.newFile("photo.png");
-		Files.write(png.toPath(), Base64.decode(PNG));
-		IReport report = fill(png.getPath());
+		IReport report = fill();
 		byte[] data = report.saveData();
 		Document doc = xml(data);
 
@@ -101,9 +99,7 @@ public class ReportTest {
 
 	@Test
 	public void savePdfDrawsEveryPageWithTextShapesAndImages() throws Exception {
-		File png = tmp.newFile("photo.png");
-		Files.write(png.toPath(), Base64.decode(PNG));
-		IReport report = fill(png.getPath());
+		IReport report = fill();
 		byte[] pdf = report.savePdfData();
 		assertXref(pdf);
 
@@ -174,7 +170,9 @@ public class ReportTest {
 	}
 
 	/** Two pages of AllKinds: every object filled on the first, with the image as a file and as Base64. */
-	private IReport fill(String imagePath) throws Exception {
+	private IReport fill() throws Exception {
+		File png = tmp.newFile("photo.png");
+		Files.write(png.toPath(), Base64.decode(PNG));
 		IReport report = ReportCreater.getReport();
 		report.loadDefFile(resource("AllKinds.xml"));
 		report.pageStart();
@@ -183,7 +181,7 @@ public class ReportTest {
 		report.write("Ring", 1);
 		report.write("Note", "注意：表示\n二行目", 1);
 		report.write("Jan", "490123456789");
-		report.write("Photo", imagePath, 1);
+		report.write("Photo", png.getPath(), 1);
 		report.write("Photo", PNG, 2);
 		report.pageEnd();
 		report.pageStart();
