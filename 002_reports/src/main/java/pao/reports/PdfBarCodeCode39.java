@@ -106,18 +106,20 @@ class PdfBarCodeCode39 extends Code39 implements IBarcodeDraw
 
 			// The pivot is the bottom-left corner (x, y + height) in points. The second rotate
 			// call must use the same angle and pivot to undo the first.
+			// まず、画像を描画するポジションまで回転
+			pdfContents.rotate(getRotateAngle(), PdfContents.mm2point(x), PdfContents.mm2point(y) + PdfContents.mm2point(height));
+
+			// バーコードを描画する。
 			try {
-				// まず、画像を描画するポジションまで回転
-				pdfContents.rotate(getRotateAngle(), PdfContents.mm2point(x), PdfContents.mm2point(y) + PdfContents.mm2point(height));
-
-				// バーコードを描画する。
+				// Only draw() is inside the try, so the reverse rotation still runs when the code
+				// is rejected.
 				draw();
-
-				// 回転を戻す
-				pdfContents.rotate(getRotateAngle() * -1, PdfContents.mm2point(x), PdfContents.mm2point(y) + PdfContents.mm2point(height));
 			}catch(ErrCode39BadChar e) {
 				e.printStackTrace();
 			}
+
+			// 回転を戻す
+			pdfContents.rotate(getRotateAngle() * -1, PdfContents.mm2point(x), PdfContents.mm2point(y) + PdfContents.mm2point(height));
 		}
 	}
 
@@ -344,7 +346,7 @@ class PdfBarCodeCode39 extends Code39 implements IBarcodeDraw
 					fontAttr.getStrikeout(),null);
 
 			//"SAMPLE"と出力
-			pdfContents.drawString("SAMPLE",newFontAttr,((pX+xPos)/2)-newFontAttr.getSize(),pY,0,0,
+			pdfContents.drawString("SAMPLE",newFontAttr,(pX+pWidth/2)-newFontAttr.getSize(),pY,0,0,
 					PmAlignType.getCenter(),rotateAngle);
 		}
 	}

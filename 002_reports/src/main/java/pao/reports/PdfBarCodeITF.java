@@ -422,7 +422,7 @@ class PdfBarCodeITF extends ITF implements IBarcodeDraw {
 					fontAttr.getName(),12,true,true,new Color("Red"),fontAttr.getUnderline(),
 					fontAttr.getStrikeout(),null);
 			//"SAMPLE"と出力
-			pdfContents.drawString("SAMPLE",newFontAttr,((pX+xPos)/2)-newFontAttr.getSize(),pY,0,0,
+			pdfContents.drawString("SAMPLE",newFontAttr,(pX+pWidth/2)-newFontAttr.getSize(),pY,0,0,
 						PmAlignType.getCenter(),rotateAngle);
 		}
 	}

@@ -604,7 +604,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
         if (!cm.getSeihin())
         {
             PmDefFontAttr newFontAttr = pao.reports.PmDefFontAttr.Create(this.fontAttr.getAttrName(),this.fontAttr.getName(),(float)12,true,true,new Color("Red"),this.fontAttr.getUnderline(),this.fontAttr.getStrikeout(), null);
-        	this.pdfContents.drawString("SAMPLE", newFontAttr, ((pX + xPos) / 2) - newFontAttr.getSize(), pY, 0, 0, PmAlignType.getCenter(), rotateAngle);
+        	this.pdfContents.drawString("SAMPLE", newFontAttr, (pX + pWidth / 2) - newFontAttr.getSize(), pY, 0, 0, PmAlignType.getCenter(), rotateAngle);
         }
       }
     private void drawDelicate() 

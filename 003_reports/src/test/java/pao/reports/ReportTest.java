@@ -2,6 +2,7 @@ package pao.reports;
 
 import static org.junit.Assert.*;
 
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -15,6 +16,7 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.rendering.PDFRenderer;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.PDFTextStripperByArea;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -132,7 +134,7 @@ public class ReportTest {
 		report.pageStart();
 		String[][] codes = { { "JAN13", "490123456789" }, { "BadJAN13", "49012345678A" }, { "JAN8", "4901234" },
 				{ "ITF", "12345678" }, { "Code39", "CODE-39" }, { "NW7", "A12345B" }, { "Matrix2of5", "123456" },
-				{ "NEC2of5", "654321" }, { "Post", "1060032-3-2-1" }, { "Code128", "ABC" } };
+				{ "NEC2of5", "654321" }, { "Post", "1060032-3-2-1" }, { "Code128", "ABC" }, { "BadCode39", "CODE#39" } };
 		for (String[] code : codes) {
 			report.write(code[0], code[1]);
 		}
@@ -146,6 +148,16 @@ public class ReportTest {
 				assertTrue(box[0] + "," + box[1], darkPixels(page, box[0], box[1], box[2], 3) > 0);
 			}
 			assertEquals(0, darkPixels(page, 110, 10, 40, 15));
+			// Each barcode carries its SAMPLE mark over it.
+			PDFTextStripperByArea area = new PDFTextStripperByArea();
+			for (int[] box : boxes) {
+				area.addRegion(box[0] + "," + box[1], new Rectangle2D.Float((box[0] - 10) * 72 / 25.4f,
+						(box[1] - 3) * 72 / 25.4f, (box[2] + 10) * 72 / 25.4f, 15 * 72 / 25.4f));
+			}
+			area.extractRegions(doc.getPage(0));
+			for (int[] box : boxes) {
+				assertTrue(box[0] + "," + box[1], area.getTextForRegion(box[0] + "," + box[1]).contains("SAMPLE"));
+			}
 			String text = new PDFTextStripper().getText(doc);
 			// JAN13 prints its check digit, 4; Code128 has no drawer and keeps the placeholder.
 			assertTrue(text, text.replace(" ", "").contains("4901234567894"));
