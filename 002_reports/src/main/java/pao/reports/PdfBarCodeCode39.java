@@ -278,8 +278,8 @@ class PdfBarCodeCode39 extends Code39 implements IBarcodeDraw
 			ImageIO.write(img, "jpeg", outputStream);
 			byte[] imageData = outputStream.toByteArray();
 
-			pdfContents.drawImage(imageData, Math.round(pX), Math.round(pY),
-					Math.round(pWidth), Math.round(pHeight), rotateAngle,
+			pdfContents.drawImage(imageData, pX, pY,
+					pWidth, pHeight, rotateAngle,
 					PmImgAlignType.getCenter(), PmImageSizeType.getStretch(),
 					null, new Color("white"));
 
@@ -319,7 +319,7 @@ class PdfBarCodeCode39 extends Code39 implements IBarcodeDraw
 									rotateAngle);
 						}
 					}else{
-						float interval = (pWidth - cm.pointTo(g,textFont.getSize()) - cm.cmTo(g,0.1f)) / (code.length()-2 - 1);
+						float interval = (pWidth - cm.pointTo(g,textFont.getSize()) - cm.cmTo(g,0.1f)) / Math.max(code.length()-2 - 1, 1);
 						for(int i=posStart; i<posStop; i++) {
 							pdfContents.drawString(code.substring(i,i+1),fontAttr,
 									(pX+((i-1)*interval)+cm.cmTo(g,0.05f)),
@@ -349,6 +349,7 @@ class PdfBarCodeCode39 extends Code39 implements IBarcodeDraw
 			pdfContents.drawString("SAMPLE",newFontAttr,(pX+pWidth/2)-newFontAttr.getSize(),pY,0,0,
 					PmAlignType.getCenter(),rotateAngle);
 		}
+		g.dispose();
 	}
 	
 	private void drawDelicate(){

@@ -220,6 +220,8 @@ class PdfBarCodeITF extends ITF implements IBarcodeDraw {
 
 			int p1 = asc.indexOf(c1);
 			int p2 = asc.indexOf(c2);
+			// parseLong also takes a sign and other scripts' digits, which have no pattern.
+			if(p1==-1 || p2==-1) throw new ErrITFBadChar();
 
 			int chk = 16;
 			// Bits from c1 and c2 alternate, so the even elements (bars) encode c1 and the odd
@@ -379,8 +381,8 @@ class PdfBarCodeITF extends ITF implements IBarcodeDraw {
 			ImageIO.write(img, "jpeg", outputStream);
 			byte[] imageData = outputStream.toByteArray();
 
-			pdfContents.drawImage(imageData, Math.round(pX), Math.round(pY),
-					Math.round(pWidth), Math.round(pHeight), rotateAngle,
+			pdfContents.drawImage(imageData, pX, pY,
+					pWidth, pHeight, rotateAngle,
 					PmImgAlignType.getCenter(), PmImageSizeType.getStretch(),
 					null, new Color("white"));
 
@@ -425,6 +427,7 @@ class PdfBarCodeITF extends ITF implements IBarcodeDraw {
 			pdfContents.drawString("SAMPLE",newFontAttr,(pX+pWidth/2)-newFontAttr.getSize(),pY,0,0,
 						PmAlignType.getCenter(),rotateAngle);
 		}
+		g.dispose();
 	}
 	
 

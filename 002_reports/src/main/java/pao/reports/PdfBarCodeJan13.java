@@ -566,7 +566,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
 
         	// The 950-unit bitmap is stretched to pWidth by pHeight + longBar, so bitmap x
         	// positions are scaled by pWidth / xPos when the digits are placed below.
-        	this.pdfContents.drawImage(imageData, Math.round(pX), Math.round(pY), Math.round(pWidth), Math.round(pHeight + longBar), rotateAngle, PmImgAlignType.getCenter(), PmImageSizeType.getStretch(), null, new Color("white"));
+        	this.pdfContents.drawImage(imageData, pX, pY, pWidth, pHeight + longBar, rotateAngle, PmImgAlignType.getCenter(), PmImageSizeType.getStretch(), null, new Color("white"));
             
             if (pTw)
             {
@@ -606,6 +606,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
             PmDefFontAttr newFontAttr = pao.reports.PmDefFontAttr.Create(this.fontAttr.getAttrName(),this.fontAttr.getName(),(float)12,true,true,new Color("Red"),this.fontAttr.getUnderline(),this.fontAttr.getStrikeout(), null);
         	this.pdfContents.drawString("SAMPLE", newFontAttr, (pX + pWidth / 2) - newFontAttr.getSize(), pY, 0, 0, PmAlignType.getCenter(), rotateAngle);
         }
+        g.dispose();
       }
     private void drawDelicate() 
     {

@@ -456,7 +456,7 @@ public class PdfBarCodeJan8 extends Jan8 implements IBarcodeDraw {
 			ImageIO.write(img, "jpeg", outputStream);
 			
 			// バーコードイメージをPDFに出力
-			pdfContents.drawImage(outputStream.toByteArray(), Math.round(pX), Math.round(pY), Math.round(pWidth), Math.round(pHeight + longBar), rotateAngle, PmImgAlignType.getCenter(), PmImageSizeType.getStretch(), null, new Color("white"));
+			pdfContents.drawImage(outputStream.toByteArray(), pX, pY, pWidth, pHeight + longBar, rotateAngle, PmImgAlignType.getCenter(), PmImageSizeType.getStretch(), null, new Color("white"));
 			
 			if (pTw) {
 				if (!pKintou) {
@@ -489,6 +489,7 @@ public class PdfBarCodeJan8 extends Jan8 implements IBarcodeDraw {
 			// mixes two units.
 			pdfContents.drawString("SAMPLE", newFontAttr, pX + pWidth / 2 - newFontAttr.getSize(), pY, 0, 0, PmAlignType.getCenter(), rotateAngle);
 		}
+		g.dispose();
 
 	}
 

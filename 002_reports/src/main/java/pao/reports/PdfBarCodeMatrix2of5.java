@@ -353,7 +353,7 @@ public class PdfBarCodeMatrix2of5 extends Matrix2of5 implements IBarcodeDraw {
 			ImageIO.write(img, "jpeg", outputStream);
 			
 			// バーコードイメージをPDFに出力
-			pdfContents.drawImage(outputStream.toByteArray(), Math.round(pX), Math.round(pY), Math.round(pWidth), Math.round(pHeight), rotateAngle, PmImgAlignType.getCenter(), PmImageSizeType.getStretch(), null, new Color("white"));
+			pdfContents.drawImage(outputStream.toByteArray(), pX, pY, pWidth, pHeight, rotateAngle, PmImgAlignType.getCenter(), PmImageSizeType.getStretch(), null, new Color("white"));
 			
 			if (pTw) {
 				if (!pKintou) {
@@ -365,7 +365,7 @@ public class PdfBarCodeMatrix2of5 extends Matrix2of5 implements IBarcodeDraw {
 					}
 				} else {
 					// 文字列(均等割付印字)
-					float interval = (pWidth - cm.pointTo(g,getTextFont().getSize()) - cm.cmTo(g,0.01f)) / (code.length() - 1);
+					float interval = (pWidth - cm.pointTo(g,getTextFont().getSize()) - cm.cmTo(g,0.01f)) / Math.max(code.length() - 1, 1);
 					int character;
 					for(i=0;i<code.length();i++) {
 						character = i;
@@ -386,6 +386,7 @@ public class PdfBarCodeMatrix2of5 extends Matrix2of5 implements IBarcodeDraw {
 			PmDefFontAttr newFontAttr = PmDefFontAttr.Create(fontAttr.getAttrName(), fontAttr.getName(), 12.0f, true, true, new Color("Red"), fontAttr.getUnderline(), fontAttr.getStrikeout(), null);
 			pdfContents.drawString("SAMPLE", newFontAttr, pX + pWidth / 2 - newFontAttr.getSize(), pY, 0, 0, PmAlignType.getCenter(), rotateAngle);
 		}
+		g.dispose();
 			
 	}
 

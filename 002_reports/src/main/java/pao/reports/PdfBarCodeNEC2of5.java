@@ -324,8 +324,8 @@ public class PdfBarCodeNEC2of5 extends NEC2of5 implements IBarcodeDraw {
 			byte[] imageData = outputStream.toByteArray();
 			// The image is stretched to the requested width and height, so strPos values in image
 			// units are scaled by pWidth/xPos when placing text.
-			pdfContents.drawImage(imageData, Math.round(pX), Math.round(pY), Math.round(pWidth),
-					Math.round(pHeight), rotateAngle, PmImgAlignType.getCenter(), PmImageSizeType.getStretch(), null,
+			pdfContents.drawImage(imageData, pX, pY, pWidth,
+					pHeight, rotateAngle, PmImgAlignType.getCenter(), PmImageSizeType.getStretch(), null,
 					new pao.reports.Color("white")); //とりあえず白クリアする
 			//テキスト表示設定されていれば表示する
 			if (pTw) {
@@ -339,7 +339,7 @@ public class PdfBarCodeNEC2of5 extends NEC2of5 implements IBarcodeDraw {
 					//[キントウ]
 					float interval = (pWidth - (float) cm.pointTo(g, getTextFont().getSize()) - (float) cm
 							.cmTo(g, 0.1f))
-							/ (code.length() - 1);
+							/ Math.max(code.length() - 1, 1);
 					for (int i = 0; i < code.length(); i++) {
 						pdfContents.drawString(code.substring(i, i + 1), fontAttr, pX + (i * interval)
 								+ (float) cm.cmTo(g, 0.05f), pY
@@ -358,6 +358,7 @@ public class PdfBarCodeNEC2of5 extends NEC2of5 implements IBarcodeDraw {
 			pdfContents.drawString("SAMPLE", newFontAttr, ((pX + pWidth / 2) - newFontAttr.getSize()), pY, 0, 0,
 					PmAlignType.getCenter(), rotateAngle);
 		}
+		g.dispose();
 	}
 
 	/**

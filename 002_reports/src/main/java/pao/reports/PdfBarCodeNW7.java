@@ -297,8 +297,8 @@ public class PdfBarCodeNW7 extends NW7 implements IBarcodeDraw {
 		try {
 			ImageIO.write(img, "jpeg", outputStream);
 			byte[] imageData = outputStream.toByteArray();
-			pdfContents.drawImage(imageData, Math.round(pX), Math.round(pY), Math.round(pWidth),
-					Math.round(pHeight), rotateAngle, PmImgAlignType.getCenter(), PmImageSizeType.getStretch(), null,
+			pdfContents.drawImage(imageData, pX, pY, pWidth,
+					pHeight, rotateAngle, PmImgAlignType.getCenter(), PmImageSizeType.getStretch(), null,
 					new pao.reports.Color("white")); //とりあえず白クリアする
 
 			//テキスト表示設定されていれば表示する
@@ -322,7 +322,7 @@ public class PdfBarCodeNW7 extends NW7 implements IBarcodeDraw {
 					if (dispStartStopCode) {
 						float interval = (pWidth - (float) cm.pointTo(g, getTextFont().getSize()) - (float) cm
 								.cmTo(g, 0.1f))
-								/ (code.length() - 1);
+								/ Math.max(code.length() - 1, 1);
 						for (int i = posStart; i < posStop; i++) {
 							pdfContents.drawString(code.substring(i, i + 1), fontAttr, pX + (i * interval)
 									+ (float) cm.cmTo(g, 0.05f), pY
@@ -333,7 +333,7 @@ public class PdfBarCodeNW7 extends NW7 implements IBarcodeDraw {
 						//start, stop を除くので -2
 						float interval = (pWidth - (float) cm.pointTo(g, getTextFont().getSize()) - (float) cm.cmTo(g,
 								0.1f))
-								/ (code.length() - 2 - 1);
+								/ Math.max(code.length() - 2 - 1, 1);
 						for (int i = posStart; i < posStop; i++) {
 							// i starts at 1 here, so (i - 1) places the first shown character at
 							// offset 0.
@@ -355,6 +355,7 @@ public class PdfBarCodeNW7 extends NW7 implements IBarcodeDraw {
 			pdfContents.drawString("SAMPLE", newFontAttr, ((pX + pWidth / 2) - newFontAttr.getSize()), pY, 0, 0,
 					PmAlignType.getCenter(), rotateAngle);
 		}
+		g.dispose();
 	}
 
 	/**

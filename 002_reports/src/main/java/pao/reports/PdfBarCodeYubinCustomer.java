@@ -247,6 +247,12 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
              // start and stop digits are not added.
              String chkStr = "";
 
+             // A bad character within the 20 positions rejects the code before any bar is written.
+             for(int k = 0, n = 0; k < code.length() && n < 20; k++){
+                 int q = Asc.indexOf(code.charAt(k));
+                 if(q == -1) throw new ErrYubinBadChar(code.substring(k, k+1));
+                 n += ptn[q].length() > 3 ? 2 : 1;
+             }
              
              for(int j = 0; j < ptnStart.length();j++ ){
                  writeBar(ptnStart.substring(j, j+1),xPos);
@@ -260,8 +266,8 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
              for(i = 0; i < code.length();i++ ){
                  c  = code.substring(i, i+1);
               
-                 // Any character outside Asc aborts the whole barcode with ErrYubinBadChar,
-                 // leaving the bars already written in place.
+                 // Any character outside Asc aborts the whole barcode with ErrYubinBadChar; the
+                 // check above has already refused it before the start bars.
                  p = Asc.indexOf(c);
                  if(p == -1){
                      // 不正文字
