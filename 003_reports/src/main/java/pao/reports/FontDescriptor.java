@@ -104,7 +104,7 @@ class FontDescriptor extends IndirectObject {
      */
     public String toString() {
         PdfOutputStream ps = new PdfOutputStream();
-        ps.writeLine("{0} {1} obj", new Object[] { getObjectNumber(), getGenerationNumber() });
+        ps.writeLine("{0,number,#} {1,number,#} obj", new Object[] { getObjectNumber(), getGenerationNumber() });
         dict_.write(ps);
         ps.writeLine("endobj");
         return ps.toString();

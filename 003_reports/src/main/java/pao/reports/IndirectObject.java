@@ -29,7 +29,7 @@ abstract class IndirectObject {
 	 * Forms a reference such as "5 0 R" for object 5, generation 0.
 	 */
 	public String getReference() {
-		MessageFormat fmt = new MessageFormat("{0} {1} R");
+		MessageFormat fmt = new MessageFormat("{0,number,#} {1,number,#} R");
 		return fmt.format(new Object [] { getObjectNumber(), getGenerationNumber() });
 	}
 	
@@ -39,7 +39,7 @@ abstract class IndirectObject {
 	 * Opens the object body, for example "5 0 obj"; endObject must follow the body.
 	 */
 	public void startObject(PdfOutputStream ps) {
-		ps.writeLine("{0} {1} obj", new Object[] { getObjectNumber(), getGenerationNumber() });
+		ps.writeLine("{0,number,#} {1,number,#} obj", new Object[] { getObjectNumber(), getGenerationNumber() });
 	}
 	public void endObject(PdfOutputStream ps) {
 		ps.writeLine("endobj");

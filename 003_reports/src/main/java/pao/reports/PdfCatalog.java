@@ -21,7 +21,7 @@ class PdfCatalog extends IndirectObject {
 		// the root pages by then.
 		dict_.put(PAGES, document_.getRootPages().getReference());
 		PdfOutputStream ps = new PdfOutputStream();
-		ps.writeLine("{0} {1} obj", new Object[] { getObjectNumber(), getGenerationNumber() });
+		ps.writeLine("{0,number,#} {1,number,#} obj", new Object[] { getObjectNumber(), getGenerationNumber() });
 		dict_.write(ps);
 		ps.writeLine("endobj");
 		return ps.toString();

@@ -61,15 +61,15 @@ class PdfJapaneseFont {
         }
         
         /**
-         * Half-width characters, printable ASCII and half-width katakana, are 500 units; all
-         * others count as full-width 1000.
+         * Half-width characters, printable ASCII and the half-width katakana and punctuation, are
+         * 500 units; all others count as full-width 1000.
          */
         public int getCharWidth(char ch) {
             if (0x20 <= ch && ch <= 0x7e) {
                 return 500;
             }
 
-            if (0xff66 <= ch && ch <= 0xff9f) {
+            if (0xff61 <= ch && ch <= 0xff9f) {
                 return 500;
             }
 

@@ -199,7 +199,7 @@ class PdfResources extends IndirectObject {
 		
 		// This string form has no XObject entry, unlike write.
 		PdfOutputStream ps = new PdfOutputStream();
-		ps.writeLine("{0} {1} obj",
+		ps.writeLine("{0,number,#} {1,number,#} obj",
 				new Object[]{
 					Integer.valueOf(this.getObjectNumber()),
 					Integer.valueOf(this.getGenerationNumber())	    						

@@ -29,7 +29,7 @@ class PdfXref extends Vector {
 		ps.writeLine("xref");
 		// The subsection always starts at object 0 and covers every entry, so entry i must
 		// describe object i.
-		ps.writeLine("0 {0}", Integer.valueOf(this.size()));
+		ps.writeLine("0 {0,number,#}", Integer.valueOf(this.size()));
 		for (int i = 0; i < this.size(); i++) {
 			// Each entry's toString has to give the full fixed-width line, including its own line
 			// end.

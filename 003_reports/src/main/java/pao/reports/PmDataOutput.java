@@ -134,7 +134,8 @@ class PmDataOutput extends PmTextOutput {
 				ex.printStackTrace();
 			} finally {
 				try {
-					bReader.close();
+					if (bReader != null)
+						bReader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -201,20 +202,20 @@ class PmDataOutput extends PmTextOutput {
 		this.writeStartElement(PmXmlNode.getPage());
 		this.writeAttribute(PmXmlAttr.getIndex(), this.page);
 		this.write(">" + Environment.getNewLine());
-		// With no saved setting name, the definition is only written for page 1; later pages
-		// without a name get none.
+		// With no saved setting name, the definition is written for page 1 and for a later page
+		// with a named setting; later pages without a name get none.
 		if (this.oldDefineName == null) {
 			//２ページ目を発行して、かつ最初のページの設定名がない場合のみ
 			//ここに来て、最初のページの設定のxmlを作らないようにする。
-			if (this.page == 1) {
+			if (this.page == 1 || printPage.getDefine().getSetting().getName() != null) {
 				this.writeDefine(printPage.getDefine());
 				if(printPage.getDefine().getSetting().getName() != null) {
 					this.oldDefineName
 						= printPage.getDefine().getSetting().getName();
 				}
 			}
-		} else if(this.oldDefineName.compareTo(
-				printPage.getDefine().getSetting().getName()) != 0)
+		} else if(!this.oldDefineName.equals(
+				printPage.getDefine().getSetting().getName()))
 		{
 			//印刷Setting名かわった。
 			this.writeDefine(printPage.getDefine());
@@ -386,8 +387,8 @@ class PmDataOutput extends PmTextOutput {
 
 	// 開始タグを閉じて値を出力します。
 	void writeCDATA(String value) {
-		// This only closes the start tag; the value is written without escaping, so markup
-		// characters in it go into the XML unchanged.
-		this.write(">" + value);
+		// This closes the start tag and writes the value with its markup characters escaped.
+		this.write(">" + (value == null ? value
+				: value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")));
 	}
 }

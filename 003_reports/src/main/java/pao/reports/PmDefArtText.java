@@ -372,10 +372,8 @@ final class PmDefArtText extends PmDefRect
         if (this.shadowY != 0) {
             output.writeAttribute(PmXmlAttr.getShadowY(), this.shadowY);
         }
-        // Shadow color, outline and stretch are written only when both offsets are non-zero; a
-        // shadow with only one offset keeps that offset but loses its colors, which read back as
-        // their defaults.
-        if (this.shadowX != 0 && this.shadowY != 0) {
+        // Shadow color, outline and stretch are written only when there is a shadow offset.
+        if (this.shadowX != 0 || this.shadowY != 0) {
             output.writeAttribute(PmXmlAttr.getShadowColor(), this.shadowColor.getName());
             output.writeAttribute(PmXmlAttr.getShadowLineColor(), this.shadowLineColor.getName());
             output.writeAttribute(PmXmlAttr.getShadowLineWidth(), this.shadowLineWidth);
@@ -384,10 +382,13 @@ final class PmDefArtText extends PmDefRect
             }
         }
         // The marker in the stored text becomes a newline on output. getText() is null when the
-        // text is empty, so this line needs a text to have been set.
-        output.writeAttribute(PmXmlAttr.getText(), this.getText().replaceAll("-###@###-", "\n"));
-        // Repeat is not written here, unlike intervals, so a repeat read by fromXml is not carried
-        // into the output.
+        // text is empty, and then no Text is written, which reads back as null again.
+        if (this.getText() != null) {
+            output.writeAttribute(PmXmlAttr.getText(), this.getText().replaceAll("-###@###-", "\n"));
+        }
+        if (this.getRepeat() != 0) {
+            output.writeAttribute(PmXmlAttr.getRepeat(), this.getRepeat());
+        }
         if (this.getIntervalX() != 0) {
             output.writeAttribute(PmXmlAttr.getIntervalX(), this.getIntervalX());
         }

@@ -293,8 +293,12 @@ class PmDefBarcode extends PmDefRect
         // fromXml but reading is by name.
         output.writeAttribute(PmXmlAttr.getKind(), this.getKind().getName());
         output.writeAttribute(PmXmlAttr.getCode(), this.getCode());
-        
-        // The QR version and error correction read in fromXml are not written back.
+        if (this.getQrVersion() != 0) {
+            output.writeAttribute(PmXmlAttr.getQrVersion(), this.getQrVersion());
+        }
+        if (this.getQrErrCorrect() != null) {
+            output.writeAttribute(PmXmlAttr.getQrErrCorrect(), this.getQrErrCorrect());
+        }
         output.writeAttribute(PmXmlAttr.getWriteDirect(), this.getWriteDirect());
 
         if (this.getIntervalX() != 0) {
@@ -302,6 +306,9 @@ class PmDefBarcode extends PmDefRect
         }
         if (this.getIntervalY() != 0) {
             output.writeAttribute(PmXmlAttr.getIntervalY(), this.getIntervalY());
+        }
+        if (this.getRepeat() != 0) {
+            output.writeAttribute(PmXmlAttr.getRepeat(), this.getRepeat());
         }
         output.writeEndElement(null);
         return null;

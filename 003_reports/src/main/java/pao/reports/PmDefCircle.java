@@ -54,7 +54,7 @@ final class PmDefCircle extends PmDefRect
     {
         super(PmDefType.getDynamicCircle());
         // A circle built by the constructor starts transparent, so it has no fill. fromXml
-        // replaces this with the parsed colour, and White is the fallback.
+        // replaces this with the parsed colour, and Transparent is the fallback.
         this.paintColor = new Color("Transparent"); 
     }
     /**
@@ -76,11 +76,10 @@ final class PmDefCircle extends PmDefRect
     	
     	circle.setLineAttr((PmDefLineAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
     	
-        // When PaintColor is absent, the parsed circle gets White, not the Transparent used by the
-        // constructor. Writing back only omits Transparent, so a written White survives a round
-        // trip.
+        // When PaintColor is absent, the parsed circle gets Transparent, as the constructor does.
+        // Writing back omits Transparent, so it survives a round trip.
         circle.setPaintColor(
-            PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getPaintColor().getName()), new Color("White"))
+            PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getPaintColor().getName()), new Color("Transparent"))
         ); 
     	
         circle.setHatchAttr((PmDefHatchAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getHatchAttr().getName())));
@@ -108,7 +107,7 @@ final class PmDefCircle extends PmDefRect
     }
     
     /**
-     * Writes the circle element. Angle, hatch, paint colour and nonzero intervals are left out
+     * Writes the circle element. Angle, hatch, paint colour, intervals and repeat are left out
      * when they hold their defaults, so fromXml can restore them.
      */
     public String convertToXml(PmDataOutput output)
@@ -148,6 +147,10 @@ final class PmDefCircle extends PmDefRect
         if (getIntervalY() != 0f)
         {
         	output.writeAttribute(PmXmlAttr.getIntervalY(), getIntervalY());
+        }
+        if (getRepeat() != 0)
+        {
+        	output.writeAttribute(PmXmlAttr.getRepeat(), getRepeat());
         }
         
     	output.writeEndElement(null);

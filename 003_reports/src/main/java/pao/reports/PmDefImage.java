@@ -237,6 +237,14 @@ final class PmDefImage extends PmDefRect
     	// by its full name.
     	output.writeAttribute(PmXmlAttr.getAlign(), this.getAlign().getShortName());
     	output.writeAttribute(PmXmlAttr.getReverse(), this.getImageRev().getShortName());
+    	if (this.getLineAttr() != null)
+    	{
+    		output.writeAttribute(PmXmlAttr.getLineAttr(), this.getLineAttr().getAttrName());
+    	}
+    	if (this.getBackColor().getName().compareTo("Transparent") != 0)
+    	{
+    		output.writeAttribute(PmXmlAttr.getBackColor(), this.getBackColor().getName());
+    	}
     	
     	if (this.getIntervalX() != 0f)
         {
@@ -245,6 +253,10 @@ final class PmDefImage extends PmDefRect
         if (this.getIntervalY() != 0f)
         {
         	output.writeAttribute(PmXmlAttr.getIntervalY(), this.getIntervalY());
+        }
+        if (this.getRepeat() != 0)
+        {
+        	output.writeAttribute(PmXmlAttr.getRepeat(), this.getRepeat());
         }
 
     	PmXmlNode endNode = null;
@@ -320,7 +332,8 @@ final class PmDefImage extends PmDefRect
            	{
            		try
            		{
-           			bReader.close();
+           			if (bReader != null)
+           				bReader.close();
            		}
            		catch (IOException e)
            		{
@@ -328,8 +341,8 @@ final class PmDefImage extends PmDefRect
    				}
            	}
            
-           	// If the file cannot be opened, the read above throws on the null stream before this
-           	// point is reached.
+           	// If the file cannot be opened, the read above fails on the null stream and the data is
+           	// empty.
            	data = Base64.encode(image);
         }
         

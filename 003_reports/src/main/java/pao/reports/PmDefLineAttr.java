@@ -69,12 +69,12 @@ implements IDefAttr {
 			// ダッシュ処理
 			String dash = atts.getValue(PmXmlAttr.getPattern().getName());
 			if (dash != null) {
-				// The pattern is expected as "dash,space" in whole numbers; for example "3,2"
-				// gives 3.0f and 2.0f. A decimal such as "1.5,2", or a single value with no comma,
+				// The pattern is expected as "dash,space"; for example "3,2" gives 3.0f and 2.0f,
+				// and writeAttr's "1.5,2.0" gives 1.5f and 2.0f. A single value with no comma
 				// throws inside the try and resets both parts to 0.
 				String[] dashinfo = dash.split(",");
 				try {
-					dash1 = Long.parseLong(dashinfo[0]); dash2 = Long.parseLong(dashinfo[1]);
+					dash1 = Float.parseFloat(dashinfo[0]); dash2 = Float.parseFloat(dashinfo[1]);
 				} catch (Exception ex) {
 					dash1 = 0f; dash2 = 0f;
 				}
@@ -113,7 +113,7 @@ implements IDefAttr {
 		}
 
 		// ダッシュ処理
-		if (getDashLine() != 0f && getDashSpace() == 0f) {
+		if (getDashLine() != 0f && getDashSpace() != 0f) {
 			pdo.writeAttribute(PmXmlAttr.getPattern(), Float.toString(getDashLine()) + "," + Float.toString(getDashSpace()));
 		}
 

@@ -310,6 +310,9 @@ extends PmDefRect {
 		if (getIntervalY() != 0f) {
 			output.writeAttribute(PmXmlAttr.getIntervalY(), getIntervalY());
 		}
+		if (getRepeat() != 0) {
+			output.writeAttribute(PmXmlAttr.getRepeat(), getRepeat());
+		}
 
 		// 個々の角の処理
 		if (getR() != 0f) {

@@ -95,8 +95,9 @@ class PmPage implements IPrintPage
 					PmDynamicValue value = values[j];
 
 					// Each stored value is resolved through define and compared by definition
-					// name, and the first match wins.
-					if (define.getDefObject(value.getName()).getName().compareTo(object.getName()) == 0)
+					// name, and the first match wins; a name the definition lacks matches nothing.
+					PmDefObject def = define.getDefObject(value.getName());
+					if (def != null && def.getName().compareTo(object.getName()) == 0)
 					{
 						dynamicValue = value;
 						break;

@@ -123,8 +123,8 @@ class PmPdfOutput implements IPmVisitor,
 
 	public void output(IPrintDefine define)
 	{
-		// defineDraw is set only here and is never cleared, so later accept(PmDefObject) calls on
-		// this instance also draw definitions.
+		// defineDraw is set only while the definition is drawn, so later pages on this instance
+		// draw their own values.
 		defineDraw = true;
 
 		PdfDocument document = new PdfDocument();
@@ -135,6 +135,7 @@ class PmPdfOutput implements IPmVisitor,
 		contents = pdfPage.getContents();
 
 		define.traverse(this);
+		defineDraw = false;
 
 		if (!seihin)
 		{

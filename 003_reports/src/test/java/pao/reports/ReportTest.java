@@ -8,7 +8,9 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -93,6 +95,22 @@ public class ReportTest {
 		assertEquals("AllKinds", ((Element) doc.getElementsByTagName("PrintSetting").item(0)).getAttribute("Name"));
 		assertTrue(values(doc).contains("Photo 0 true " + PNG));
 		assertTrue(values(doc).contains("Note 0 true 注意：表示 二行目"));
+		assertTrue(values(doc).contains("Note 0 true page two & <more>"));
+
+		// What the definition sets is written out, to be read again.
+		Map<String, Element> objects = new HashMap<String, Element>();
+		for (Element e : children(doc, "PrintObjects")) {
+			objects.put(e.getTagName() + ":" + e.getAttribute("Name"), e);
+		}
+		for (String name : new String[] { "Square:Box", "ArtText:", "Image:Photo" }) {
+			assertEquals(name, "2", objects.get(name).getAttribute("Repeat"));
+		}
+		assertEquals("Thin", objects.get("Image:Photo").getAttribute("LineAttr"));
+		assertEquals("3 M", objects.get("Barcode:QR").getAttribute("QrVersion") + " " + objects.get("Barcode:QR").getAttribute("QrErrCorrect"));
+		for (Element e : children(doc, "PrintAttrs")) {
+			objects.put(e.getTagName() + ":" + e.getAttribute("AttrName"), e);
+		}
+		assertEquals("1.5,2.0", objects.get("LineAttr:Dashed").getAttribute("Pattern"));
 
 		File file = new File(tmp.getRoot(), "data.xml");
 		assertTrue(report.saveXMLFile(file.getPath()));
@@ -118,6 +136,7 @@ public class ReportTest {
 			BufferedImage page = new PDFRenderer(doc).renderImage(0, PX * 25.4f / 72);
 			assertTrue(darkPixels(page, 90, 19, 20, 2) > 0);	// the line
 			assertEquals(0xFFFF00, rgb(page, 30, 40));	// the square's fill
+			assertEquals(0xFFFF00, rgb(page, 45, 40));	// under the circle, which has no fill
 			assertEquals(0xFF0000, rgb(page, 15, 88));	// the file image, left half
 			assertEquals(0x0000FF, rgb(page, 95, 88));	// the Base64 image, right half
 		}
@@ -125,6 +144,15 @@ public class ReportTest {
 		assertTrue(report.savePdf(file.getPath()));
 		assertArrayEquals(pdf, Files.readAllBytes(file.toPath()));
 		assertFalse(report.savePdf(new File(tmp.getRoot(), "no/such/dir.pdf").getPath()));
+
+		// Object numbers from 1000 on are written without digit grouping.
+		IReport many = ReportCreater.getReport();
+		many.loadDefFile(resource("AllKinds.xml"));
+		for (int i = 0; i < 500; i++) {
+			many.pageStart();
+			many.pageEnd();
+		}
+		assertXref(many.savePdfData());
 	}
 
 	@Test
@@ -167,14 +195,17 @@ public class ReportTest {
 
 	@Test
 	public void aNewDefinitionStartsANewDefineAndPaperSize() throws Exception {
+		// A definition whose setting has no name, before and after a named one.
+		File unnamed = tmp.newFile("Unnamed.xml");
+		Files.write(unnamed.toPath(), Files.readString(new File(resource("AllKinds.xml")).toPath())
+				.replace(" Name=\"AllKinds\"", "").getBytes("UTF-8"));
 		IReport report = ReportCreater.getReport();
-		report.loadDefFile(resource("AllKinds.xml"));
-		report.pageStart();
-		report.pageEnd();
-		report.loadDefFile(resource("Barcodes.xml"));
-		report.pageStart();
-		report.pageEnd();
-		assertEquals(2, xml(report.saveData()).getElementsByTagName("PrintDefine").getLength());
+		for (String path : new String[] { unnamed.getPath(), resource("Barcodes.xml"), unnamed.getPath() }) {
+			report.loadDefFile(path);
+			report.pageStart();
+			report.pageEnd();
+		}
+		assertEquals(3, xml(report.saveData()).getElementsByTagName("PrintDefine").getLength());
 		try (PDDocument doc = Loader.loadPDF(report.savePdfData())) {
 			assertEquals(421, doc.getPage(0).getMediaBox().getHeight(), 0.5);
 			assertEquals(842, doc.getPage(1).getMediaBox().getHeight(), 0.5);
@@ -197,7 +228,8 @@ public class ReportTest {
 		report.write("Photo", PNG, 2);
 		report.pageEnd();
 		report.pageStart();
-		report.write("Note", "page two");
+		report.write("Note", "page two & <more>");
+		report.write("Photo", "bm90IGFuIGltYWdl");	// not an image: only its frame is drawn
 		report.pageEnd();
 		return report;
 	}
