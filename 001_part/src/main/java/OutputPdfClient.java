@@ -101,14 +101,13 @@ public class OutputPdfClient extends JFrame{
 				byte [] pdfB = (byte[])call.invoke(new Object[] { });
 
 				// pdfデータを実ファイルに出力
-				try {
-					// A write failure is only printed, so the dialog below still appears.
-					DataOutputStream dos 
-						= new DataOutputStream(new FileOutputStream("Sample.PDF"));
+				try (DataOutputStream dos 
+						= new DataOutputStream(new FileOutputStream("Sample.PDF"))) {
 					dos.write(pdfB);
-					dos.close();
 				}catch(Exception ex){
+					// A write failure is printed, and no dialog claims the file was written.
 					ex.printStackTrace();
+					return;
 				}
 				
 				// 確認ダイアログ

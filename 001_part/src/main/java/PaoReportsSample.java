@@ -111,6 +111,7 @@ public class PaoReportsSample extends HttpServlet {
 			// Any exception, including a missing definition file, leaves ret null.
 			ret = paoRep.savePdfData();
         }catch(Exception e){
+			e.printStackTrace();
 		}		
 		return ret;
 	}
@@ -292,6 +293,7 @@ public class PaoReportsSample extends HttpServlet {
 					paoRep.write("単価", formatter.format(rs2.getObject("unit_price")),i);
 					paoRep.write("金額", formatter.format(rs2.getObject("sum_mny")),i);
 				}
+				st2.close();
 
 				paoRep.pageEnd();
 

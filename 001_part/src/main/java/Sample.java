@@ -47,6 +47,7 @@ public class Sample {
 			ret = pdf ? paoRep.savePdfData() : paoRep.saveData();
 		// エラーがあればプリントデータをセットしない
 		} catch (Exception e ){
+			e.printStackTrace();
 		}		
 		return ret;
 	}	
@@ -94,6 +95,7 @@ public class Sample {
 			// リクエストを印刷データに変換
 			ret = paoRep.saveData();
 		} catch (Exception e ){
+			e.printStackTrace();
 		}		
 		return ret;
 	}	
@@ -281,6 +283,7 @@ public class Sample {
 					paoRep.write("単価",nf.format(rs2.getObject("unit_price")),i);
 					paoRep.write("金額",nf.format(rs2.getObject("sum_mny")),i);
 				}
+				pstmt.close();
 				// ページ終了
 				paoRep.pageEnd();
 			}

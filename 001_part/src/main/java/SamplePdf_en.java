@@ -41,7 +41,9 @@ public class SamplePdf_en {
 			report.pageEnd();
 			// Convert to PDF data
 			ret = report.savePdfData();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return ret;
 	}	
 	//***** Sample of 10 multiples *****
@@ -82,7 +84,9 @@ public class SamplePdf_en {
 			}
 			// Convert to PDF data
 			ret = report.savePdfData();
-		} catch (Exception e ){}		
+		} catch (Exception e ){
+			e.printStackTrace();
+		}		
 		return ret;
 	}	
 	//***** Sample of ZipCode list *****
@@ -259,6 +263,7 @@ public class SamplePdf_en {
 					report.write("UnitPrice",nf.format(rs2.getObject("UnitPrice")),i);
 					report.write("Amount",nf.format(rs2.getObject("Amount")),i);
 				}
+				pstmt.close();
 				// End Page
 				report.pageEnd();
 			}

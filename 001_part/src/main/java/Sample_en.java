@@ -40,7 +40,9 @@ public class Sample_en {
       rep.write("Text2","This report was created on the linux server(www.sample-host.example).\n:-)");
       rep.pageEnd();
       b = rep.saveData();
-    } catch (Exception e) {}
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
 
     return b;
 
@@ -79,7 +81,9 @@ public class Sample_en {
       if((i+1)%15 == 0) rep.pageEnd();
     }
     b = rep.saveData();
-    }catch (Exception e){}
+    }catch (Exception e){
+      e.printStackTrace();
+    }
     return b;
   }
 
@@ -260,6 +264,7 @@ public class Sample_en {
           rep.write("UnitPrice",numfmt.format(rs2.getObject("UnitPrice")),idx);
           rep.write("Amount",numfmt.format(rs2.getObject("Amount")),idx);
           }
+          st2.close();
           rep.pageEnd();
         }
           
