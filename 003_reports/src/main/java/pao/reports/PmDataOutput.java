@@ -365,9 +365,8 @@ class PmDataOutput extends PmTextOutput {
 
 	// 属性（String）を出力します。
 	void writeAttribute(PmXmlAttr attr, String value) {
-		// The value is written without escaping, so quotes or angle brackets in it end up in the
-		// XML as they are.
-		this.write(attr.getName() + "=\"" + value + "\" ");
+		// Markup characters and quotes in the value are escaped.
+		this.write(attr.getName() + "=\"" + escape(value) + "\" ");
 	}
 
 	// 属性（long）を出力します。
@@ -388,7 +387,12 @@ class PmDataOutput extends PmTextOutput {
 	// 開始タグを閉じて値を出力します。
 	void writeCDATA(String value) {
 		// This closes the start tag and writes the value with its markup characters escaped.
-		this.write(">" + (value == null ? value
-				: value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")));
+		this.write(">" + escape(value));
+	}
+
+	// Markup characters and quotes as entity references; null stays null.
+	private static String escape(String value) {
+		return value == null ? value
+				: value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

@@ -128,7 +128,7 @@ public class ReportTest {
 			assertEquals(595, doc.getPage(0).getMediaBox().getWidth(), 0.5);
 			assertEquals(421, doc.getPage(0).getMediaBox().getHeight(), 0.5);
 			String text = new PDFTextStripper().getText(doc);
-			assertTrue(text, text.contains("見積書 Estimate"));
+			assertTrue(text, text.contains("見積書 & Estimate"));
 			assertTrue(text, text.contains("注意：表示"));
 			assertTrue(text, text.contains("page two"));
 			assertTrue(text, text.contains("Reports.jar SAMPLE"));
