@@ -1,4 +1,4 @@
--- Databases, tables, rows and users that the samples in 001_part read.
+-- Databases, tables, rows and users that the samples read.
 -- Loading it again starts both databases afresh.
 
 DROP DATABASE IF EXISTS test;

@@ -20,7 +20,7 @@ import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 
 /**
- * The samples as deployed by 001_part/bin/start-server.sh: the servlet, the four SOAP services
+ * The samples as deployed by bin/start-server.sh: the servlet, the four SOAP services
  * and the Swing client, each answering the rows of the samples' databases.
  */
 public class SamplesIT {

@@ -3,7 +3,7 @@
 # stubs/hosts points www.sample-server.example at 127.0.0.1. Without a display it starts Xvfb.
 # "Output PDF" writes Sample.PDF in the project folder.
 set -euo pipefail
-cd "$(dirname "$0")/../.."
+cd "$(dirname "$0")/.."
 mvn -q compile org.apache.maven.plugins:maven-dependency-plugin:3.6.1:build-classpath \
 	-Dmdep.includeScope=runtime -Dmdep.outputFile=target/client.classpath
 if [ -z "${DISPLAY:-}" ]; then

@@ -4,7 +4,7 @@
 # /usr/local/tomcat/webapps/axis on port 8080. Run again, it reloads the data, redeploys and
 # restarts Tomcat.
 set -euo pipefail
-cd "$(dirname "$0")/../.."
+cd "$(dirname "$0")/.."
 TOMCAT=/usr/local/tomcat
 TOMCAT_VERSION=9.0.98
 export CATALINA_PID=$TOMCAT/temp/catalina.pid
@@ -17,7 +17,7 @@ if ! mariadb-admin ping > /dev/null 2>&1; then
 	mysqld_safe > /dev/null 2>&1 &
 	for i in $(seq 60); do mariadb-admin ping > /dev/null 2>&1 && break; sleep 1; done
 fi
-mariadb < 001_part/src/main/sql/samples.sql
+mariadb < src/main/sql/samples.sql
 
 if [ ! -x $TOMCAT/bin/catalina.sh ]; then
 	mvn -q org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy \
