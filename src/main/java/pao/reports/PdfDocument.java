@@ -115,13 +115,13 @@ class PdfDocument extends Vector {
         for (int i = 0; i < size(); i++) {
             // Every element must be an IndirectObject here; anything else added through add()
             // fails this cast.
-            IndirectObject direct = (IndirectObject) get(i);
+            IndirectObject object = (IndirectObject) get(i);
             
             // The offset is taken before the object is written, so it points at the start of that
             // object.
-            xref_.add(new PdfReference(ps.size(), direct.getGenerationNumber(), true));
+            xref_.add(new PdfReference(ps.size(), object.getGenerationNumber(), true));
             
-            direct.write(ps);
+            object.write(ps);
         }
         
         // write xref

@@ -93,7 +93,7 @@ class PdfResources extends IndirectObject {
 		/*
 		 * ProcSetに PDF を設定します。
 		 */
-		this.procSet_.add(new PdfName("PDF"));
+		this.procSet_.add(PDF);
 	}
 
 	/**

@@ -20,7 +20,7 @@ class PdfTrailer {
 	/**
 	 * Xrefのオフセット.
 	 */
-	private int offdetOfLastXref_;
+	private int offsetOfLastXref_;
 	
 	/**
 	 * Size.
@@ -81,7 +81,7 @@ class PdfTrailer {
 	public void setOffsetOfLastXref(int value) {
 		// This must be the byte offset where the last xref section starts, otherwise startxref
 		// points to the wrong place.
-		this.offdetOfLastXref_ = value;
+		this.offsetOfLastXref_ = value;
 	}
 
 	/**
@@ -96,7 +96,7 @@ class PdfTrailer {
 		ps.writeLine("trailer");
 		this.dict_.write(ps);
 		ps.writeLine("startxref");
-		ps.writeLine(Integer.toString(this.offdetOfLastXref_));
+		ps.writeLine(Integer.toString(this.offsetOfLastXref_));
 		ps.writeLine("%%EOF");
 		ps.close();
 		return ps.toString();
