@@ -28,7 +28,7 @@ class PmAttrConverter {
 	 * @return 値
 	 * 
 	 */
-	public static float toDouble(String value) {
+	public static float toFloat(String value) {
 		if (value == null) {
 			return 0;
 		}

@@ -227,10 +227,10 @@ final class PmDefArtText extends PmDefRect
         // their order only matters for the interval and repeat block at the end.
         PmDefArtText me = new PmDefArtText();
         me.setName(atts.getValue(PmXmlAttr.getObjectName().getName()));
-        me.setX(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getX().getName())));
-        me.setY(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getY().getName())));
-        me.setWidth(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getWidth().getName())));
-        me.setHeight(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getHeight().getName())));
+        me.setX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getX().getName())));
+        me.setY(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getY().getName())));
+        me.setWidth(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getWidth().getName())));
+        me.setHeight(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getHeight().getName())));
         me.setAngle(PmAttrConverter.toAngle(atts.getValue(PmXmlAttr.getAngle().getName())));
         // A missing or unreadable back color falls back to Transparent, which convertToXml then
         // omits, so the default round-trips without writing the attribute.
@@ -246,7 +246,7 @@ final class PmDefArtText extends PmDefRect
         me.color = PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getColor().getName()), new Color("Black"));
         me.charAngle = PmAttrConverter.toCharAngle(atts.getValue(PmXmlAttr.getCharAngle().getName()));
         me.setOutLineColor(PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getOutLineColor().getName()), new Color("White")));
-        me.setOutLineWidth(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getOutLineWidth().getName())));
+        me.setOutLineWidth(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getOutLineWidth().getName())));
         me.pileRate = PmAttrConverter.toInt(atts.getValue(PmXmlAttr.getPileRate().getName()));
         me.pileOrderLeftFront = PmAttrConverter.toBoolean(atts.getValue(PmXmlAttr.getPileOrderLeftFront().getName()));
         me.delimiterProcess = PmAttrConverter.toBoolean(atts.getValue(PmXmlAttr.getDelimiterProcess().getName()));
@@ -257,14 +257,14 @@ final class PmDefArtText extends PmDefRect
         me.delimiterPileRater = PmAttrConverter.toInt(atts.getValue(PmXmlAttr.getDelimiterPileRater().getName()));
         me.projectionX = PmAttrConverter.toBoolean(atts.getValue(PmXmlAttr.getProjectionX().getName()));
         me.projectionY = PmAttrConverter.toBoolean(atts.getValue(PmXmlAttr.getProjectionY().getName()));
-        me.shearX = PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getShearX().getName()));
-        me.shearY = PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getShearY().getName()));
+        me.shearX = PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getShearX().getName()));
+        me.shearY = PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getShearY().getName()));
         me.shearStretch = PmAttrConverter.toBoolean(atts.getValue(PmXmlAttr.getShearStretch().getName()));
-        me.shadowX = PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getShadowX().getName()));
-        me.shadowY = PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getShadowY().getName()));
+        me.shadowX = PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getShadowX().getName()));
+        me.shadowY = PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getShadowY().getName()));
         me.shadowColor = PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getShadowColor().getName()), new Color("Gray"));
         me.shadowLineColor = PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getShadowLineColor().getName()), new Color("DeepSkyBlue"));
-        me.shadowLineWidth = PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getShadowLineWidth().getName()));
+        me.shadowLineWidth = PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getShadowLineWidth().getName()));
         me.shadowStretch = PmAttrConverter.toBoolean(atts.getValue(PmXmlAttr.getShadowStretch().getName()));
         // Goes through setText so an empty attribute becomes null rather than an empty string.
         me.setText(atts.getValue(PmXmlAttr.getText().getName()));
@@ -275,13 +275,13 @@ final class PmDefArtText extends PmDefRect
         tmp = atts.getValue(PmXmlAttr.getIntervalX().getName());
         if (tmp != null) {
             if (tmp.compareTo("") != 0) {
-                me.setIntervalX(PmAttrConverter.toDouble(tmp));
+                me.setIntervalX(PmAttrConverter.toFloat(tmp));
             }
         }
         tmp = atts.getValue(PmXmlAttr.getIntervalY().getName());
         if (tmp != null) {
             if (tmp.compareTo("") != 0) {
-                me.setIntervalY(PmAttrConverter.toDouble(tmp));
+                me.setIntervalY(PmAttrConverter.toFloat(tmp));
             }
         }
         tmp = atts.getValue(PmXmlAttr.getRepeat().getName());

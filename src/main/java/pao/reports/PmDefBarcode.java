@@ -174,12 +174,12 @@ class PmDefBarcode extends PmDefRect
     public static PmDefBarcode fromXml(Attributes atts, PmDefine defines) {
         PmDefBarcode me = new PmDefBarcode();
         me.setName(atts.getValue(PmXmlAttr.getObjectName().getName()));
-        me.setX(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getX().getName())));
-        me.setY(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getY().getName())));
+        me.setX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getX().getName())));
+        me.setY(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getY().getName())));
 
-        me.setWidth(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getWidth().getName())));
-        me.setHeight(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getHeight().getName())));
-        me.setAngle(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getAngle().getName())));
+        me.setWidth(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getWidth().getName())));
+        me.setHeight(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getHeight().getName())));
+        me.setAngle(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getAngle().getName())));
         // Kind must be set before the kintou default below, which depends on it.
         me.setKind(PmBarcodeType.fromString(atts.getValue(PmXmlAttr.getKind().getName())));
         String tmp;

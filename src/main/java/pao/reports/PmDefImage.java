@@ -115,11 +115,11 @@ final class PmDefImage extends PmDefRect
         PmDefImage image = new PmDefImage();
 
         image.setName(atts.getValue(PmXmlAttr.getObjectName().getName()));
-        image.setX(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getX().getName())));
-        image.setY(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getY().getName())));
-        image.setWidth(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getWidth().getName())));
-        image.setHeight(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getHeight().getName())));
-        image.setAngle(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getAngle().getName())));
+        image.setX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getX().getName())));
+        image.setY(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getY().getName())));
+        image.setWidth(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getWidth().getName())));
+        image.setHeight(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getHeight().getName())));
+        image.setAngle(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getAngle().getName())));
         image.setImageSizeType(PmImageSizeType.fromString(atts.getValue(PmXmlAttr.getImageSizeType().getName())));
         image.setAlign(PmImgAlignType.fromString(atts.getValue(PmXmlAttr.getAlign().getName())));
         image.setImageRev(PmImgRevType.fromString(atts.getValue(PmXmlAttr.getReverse().getName())));
@@ -127,8 +127,8 @@ final class PmDefImage extends PmDefRect
         image.setBackColor(
             PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getBackColor().getName()), new Color("Transparent"))
         );
-        image.setIntervalX(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getIntervalX().getName())));
-        image.setIntervalY(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getIntervalY().getName())));
+        image.setIntervalX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getIntervalX().getName())));
+        image.setIntervalY(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getIntervalY().getName())));
         
         String tmp = atts.getValue(PmXmlAttr.getRepeat().getName());
         if (tmp != null && tmp.compareTo("") != 0)
@@ -152,11 +152,11 @@ final class PmDefImage extends PmDefRect
         PmDefImage image = new PmDefImage();
 
         image.setName(atts.getValue(PmXmlAttr.getObjectName().getName()));
-        image.setX(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getX().getName())));
-        image.setY(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getY().getName())));
-        image.setWidth(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getWidth().getName())));
-        image.setHeight(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getHeight().getName())));
-        image.setAngle(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getAngle().getName())));
+        image.setX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getX().getName())));
+        image.setY(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getY().getName())));
+        image.setWidth(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getWidth().getName())));
+        image.setHeight(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getHeight().getName())));
+        image.setAngle(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getAngle().getName())));
         image.setImageSizeType(PmImageSizeType.fromString(atts.getValue(PmXmlAttr.getImageSizeType().getName())));
         image.setAlign(PmImgAlignType.fromString(atts.getValue(PmXmlAttr.getAlign().getName())));
         image.setImageRev(PmImgRevType.fromString(atts.getValue(PmXmlAttr.getReverse().getName())));
@@ -164,8 +164,8 @@ final class PmDefImage extends PmDefRect
         image.setBackColor(
             PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getBackColor().getName()), new Color("Transparent"))
         );
-        image.setIntervalX(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getIntervalX().getName())));
-        image.setIntervalY(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getIntervalY().getName())));
+        image.setIntervalX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getIntervalX().getName())));
+        image.setIntervalY(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getIntervalY().getName())));
         
         String tmp = atts.getValue(PmXmlAttr.getRepeat().getName());
         if (tmp != null && tmp.compareTo("") != 0)
@@ -186,10 +186,10 @@ final class PmDefImage extends PmDefRect
         PmDefImage image = new PmDefImage();
 
         image.setName(atts.getValue(PmXmlAttr.getObjectName().getName()));
-        image.setX(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getX().getName())));
-        image.setY(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getY().getName())));
-        image.setWidth(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getWidth().getName())));
-        image.setHeight(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getHeight().getName())));
+        image.setX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getX().getName())));
+        image.setY(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getY().getName())));
+        image.setWidth(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getWidth().getName())));
+        image.setHeight(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getHeight().getName())));
         image.setAngle(PmAttrConverter.toAngle(atts.getValue(PmXmlAttr.getAngle().getName())));
         image.setImageSizeType(PmImageSizeType.fromString(atts.getValue(PmXmlAttr.getImageSizeType().getName())));
         image.setAlign(PmImgAlignType.fromString(atts.getValue(PmXmlAttr.getAlign().getName())));
@@ -198,8 +198,8 @@ final class PmDefImage extends PmDefRect
         image.setBackColor(
             PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getBackColor().getName()), new Color("Transparent"))
         );
-        image.setIntervalX(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getIntervalX().getName())));
-        image.setIntervalY(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getIntervalY().getName())));
+        image.setIntervalX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getIntervalX().getName())));
+        image.setIntervalY(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getIntervalY().getName())));
         
         String tmp = atts.getValue(PmXmlAttr.getRepeat().getName());
         if (tmp != null && tmp.compareTo("") != 0)

@@ -107,15 +107,15 @@ final class PmDefLine extends PmDefObject {
 
 		// The start point goes into the inherited X/Y fields. Drawing and repeat offsets then use
 		// getX()/getY() as the line's start.
-		line.setX(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getStartX().getName())));
-		line.setY(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getStartY().getName())));
-		line.setEndX(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getEndX().getName())));
-		line.setEndY(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getEndY().getName())));
+		line.setX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getStartX().getName())));
+		line.setY(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getStartY().getName())));
+		line.setEndX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getEndX().getName())));
+		line.setEndY(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getEndY().getName())));
 
 		// The line attribute is looked up by name among definitions already loaded. The cast
 		// requires that the named entry be a PmDefLineAttr.
 		line.setLineAttr((PmDefLineAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
-		line.setThick(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getThick().getName())));
+		line.setThick(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getThick().getName())));
 
 		// 繰り返し情報の取得
 		String tmp = atts.getValue(PmXmlAttr.getIntervalX().getName());
@@ -123,12 +123,12 @@ final class PmDefLine extends PmDefObject {
 		// keeps its default of 0, which convertToXml leaves unwritten and drawDefinition treats as
 		// a single line.
 		if (tmp != null && tmp.compareTo("") != 0) {
-			line.setIntervalX(PmAttrConverter.toDouble(tmp));
+			line.setIntervalX(PmAttrConverter.toFloat(tmp));
 		}
 
 		tmp = atts.getValue(PmXmlAttr.getIntervalY().getName());
 		if (tmp != null && tmp.compareTo("") != 0) {
-			line.setIntervalY(PmAttrConverter.toDouble(tmp));
+			line.setIntervalY(PmAttrConverter.toFloat(tmp));
 		}
 
 		tmp = atts.getValue(PmXmlAttr.getRepeat().getName());

@@ -168,12 +168,12 @@ extends PmDefRect {
 		square.setName(atts.getValue(PmXmlAttr.getObjectName().getName()));
 
 		// 相対位置
-		square.setX(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getX().getName())));
-		square.setY(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getY().getName())));
+		square.setX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getX().getName())));
+		square.setY(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getY().getName())));
 
 		// 幅・高さ
-		square.setWidth(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getWidth().getName())));
-		square.setHeight(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getHeight().getName())));
+		square.setWidth(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getWidth().getName())));
+		square.setHeight(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getHeight().getName())));
 
 		// 傾け角度
 		square.setAngle(PmAttrConverter.toAngle(atts.getValue(PmXmlAttr.getAngle().getName())));
@@ -194,7 +194,7 @@ extends PmDefRect {
 			if (r == null || r.compareTo("") == 0) {
 				r = "0";
 			}
-			square.setR(PmAttrConverter.toDouble(r));
+			square.setR(PmAttrConverter.toFloat(r));
 		}
 
 		// 個々の角の処理
@@ -229,12 +229,12 @@ extends PmDefRect {
 		// The interval and repeat attributes are optional. If absent or empty, they stay at 0,
 		// meaning a single square.
 		if (tmp != null && tmp.compareTo("") != 0) {
-			square.setIntervalX(PmAttrConverter.toDouble(tmp));
+			square.setIntervalX(PmAttrConverter.toFloat(tmp));
 		}
 
 		tmp = atts.getValue(PmXmlAttr.getIntervalY().getName());
 		if (tmp != null && tmp.compareTo("") != 0) {
-			square.setIntervalY(PmAttrConverter.toDouble(tmp));
+			square.setIntervalY(PmAttrConverter.toFloat(tmp));
 		}
 
 		tmp = atts.getValue(PmXmlAttr.getRepeat().getName());

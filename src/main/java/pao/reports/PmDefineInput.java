@@ -45,8 +45,8 @@ class PmDefineInput extends DefaultHandler implements IPrintDefineInput {
 		} else if (is(PmXmlNode.getPaper(), qName)) {
 			// Width and height are given in millimetres, as PmDataOutput writes them.
 			define.getSetting().setSize(new PaperSize(atts.getValue(PmXmlAttr.getSize().getName()),
-					Math.round(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getWidth().getName())) * 100 / 25.4f),
-					Math.round(PmAttrConverter.toDouble(atts.getValue(PmXmlAttr.getHeight().getName())) * 100 / 25.4f)));
+					Math.round(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getWidth().getName())) * 100 / 25.4f),
+					Math.round(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getHeight().getName())) * 100 / 25.4f)));
 			define.getSetting().setLandscape(PmAttrConverter.toBoolean(atts.getValue(PmXmlAttr.getDirection().getName())));
 		} else if (is(PmXmlNode.getFontAttr(), qName)) {
 			define.addAttrObject(PmDefFontAttr.fromXml(atts, define));
