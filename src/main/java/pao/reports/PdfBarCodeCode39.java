@@ -341,7 +341,7 @@ class PdfBarCodeCode39 extends Code39 implements IBarcodeDraw
 		if(cm.getSeihin() == false) {
 			// In proof mode the barcode is marked with a red 12-point "SAMPLE". fontAttr must be
 			// set, or this throws.
-			PmDefFontAttr newFontAttr = PmDefFontAttr.Create(fontAttr.getAttrName(),
+			PmDefFontAttr newFontAttr = PmDefFontAttr.create(fontAttr.getAttrName(),
 					fontAttr.getName(),12,true,true,new Color("Red"),fontAttr.getUnderline(),
 					fontAttr.getStrikeout(),null);
 

@@ -420,7 +420,7 @@ class PdfBarCodeITF extends ITF implements IBarcodeDraw {
 		if(cm.getSeihin() == false) {
 			// In proof mode the barcode is marked with a red 12-point "SAMPLE". fontAttr must be
 			// set, or this throws.
-			PmDefFontAttr newFontAttr = PmDefFontAttr.Create(fontAttr.getAttrName(),
+			PmDefFontAttr newFontAttr = PmDefFontAttr.create(fontAttr.getAttrName(),
 					fontAttr.getName(),12,true,true,new Color("Red"),fontAttr.getUnderline(),
 					fontAttr.getStrikeout(),null);
 			//"SAMPLE"と出力

@@ -603,7 +603,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
         // 非製造保証の商品見本表記の場合
         if (!cm.getSeihin())
         {
-            PmDefFontAttr newFontAttr = pao.reports.PmDefFontAttr.Create(this.fontAttr.getAttrName(),this.fontAttr.getName(),(float)12,true,true,new Color("Red"),this.fontAttr.getUnderline(),this.fontAttr.getStrikeout(), null);
+            PmDefFontAttr newFontAttr = PmDefFontAttr.create(this.fontAttr.getAttrName(),this.fontAttr.getName(),(float)12,true,true,new Color("Red"),this.fontAttr.getUnderline(),this.fontAttr.getStrikeout(), null);
         	this.pdfContents.drawString("SAMPLE", newFontAttr, (pX + pWidth / 2) - newFontAttr.getSize(), pY, 0, 0, PmAlignType.getCenter(), rotateAngle);
         }
         g.dispose();

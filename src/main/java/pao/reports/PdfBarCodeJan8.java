@@ -484,7 +484,7 @@ public class PdfBarCodeJan8 extends Jan8 implements IBarcodeDraw {
 
 		// サンプル文字列の印字
 		if (!cm.getSeihin()) {
-			PmDefFontAttr newFontAttr = PmDefFontAttr.Create(fontAttr.getAttrName(), fontAttr.getName(), 12.0f, true, true, new Color("Red"), fontAttr.getUnderline(), fontAttr.getStrikeout(), null);
+			PmDefFontAttr newFontAttr = PmDefFontAttr.create(fontAttr.getAttrName(), fontAttr.getName(), 12.0f, true, true, new Color("Red"), fontAttr.getUnderline(), fontAttr.getStrikeout(), null);
 			// xPos here is the pixel width of the image, not a page coordinate, so the mark's x
 			// mixes two units.
 			pdfContents.drawString("SAMPLE", newFontAttr, pX + pWidth / 2 - newFontAttr.getSize(), pY, 0, 0, PmAlignType.getCenter(), rotateAngle);

@@ -383,7 +383,7 @@ public class PdfBarCodeMatrix2of5 extends Matrix2of5 implements IBarcodeDraw {
 		if (!cm.getSeihin()) {
 			// Outside production mode a red "SAMPLE" mark is drawn, which needs fontAttr to be
 			// set.
-			PmDefFontAttr newFontAttr = PmDefFontAttr.Create(fontAttr.getAttrName(), fontAttr.getName(), 12.0f, true, true, new Color("Red"), fontAttr.getUnderline(), fontAttr.getStrikeout(), null);
+			PmDefFontAttr newFontAttr = PmDefFontAttr.create(fontAttr.getAttrName(), fontAttr.getName(), 12.0f, true, true, new Color("Red"), fontAttr.getUnderline(), fontAttr.getStrikeout(), null);
 			pdfContents.drawString("SAMPLE", newFontAttr, pX + pWidth / 2 - newFontAttr.getSize(), pY, 0, 0, PmAlignType.getCenter(), rotateAngle);
 		}
 		g.dispose();

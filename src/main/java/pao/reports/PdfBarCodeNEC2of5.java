@@ -353,7 +353,7 @@ public class PdfBarCodeNEC2of5 extends NEC2of5 implements IBarcodeDraw {
 		}
 		//正式発行用かどうか
 		if (cm.getSeihin() == false) {
-			PmDefFontAttr newFontAttr = PmDefFontAttr.Create(fontAttr.getAttrName(), fontAttr.getName(), 12f, true,
+			PmDefFontAttr newFontAttr = PmDefFontAttr.create(fontAttr.getAttrName(), fontAttr.getName(), 12f, true,
 					true, new pao.reports.Color("Red"), fontAttr.getUnderline(), fontAttr.getStrikeout(), null);
 			pdfContents.drawString("SAMPLE", newFontAttr, ((pX + pWidth / 2) - newFontAttr.getSize()), pY, 0, 0,
 					PmAlignType.getCenter(), rotateAngle);

@@ -350,7 +350,7 @@ public class PdfBarCodeNW7 extends NW7 implements IBarcodeDraw {
 		}
 		//正式発行用かどうか
 		if (cm.getSeihin() == false) {
-			PmDefFontAttr newFontAttr = PmDefFontAttr.Create(fontAttr.getAttrName(), fontAttr.getName(), 12f, true,
+			PmDefFontAttr newFontAttr = PmDefFontAttr.create(fontAttr.getAttrName(), fontAttr.getName(), 12f, true,
 					true, new pao.reports.Color("Red"), fontAttr.getUnderline(), fontAttr.getStrikeout(), null);
 			pdfContents.drawString("SAMPLE", newFontAttr, ((pX + pWidth / 2) - newFontAttr.getSize()), pY, 0, 0,
 					PmAlignType.getCenter(), rotateAngle);

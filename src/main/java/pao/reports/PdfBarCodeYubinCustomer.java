@@ -370,7 +370,7 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
              // needs fontAttr to be set, as its names and flags are copied.
              if(cm.getSeihin() == false){
                  float rotateAngle = 0;
-                 PmDefFontAttr newFontAttr =  PmDefFontAttr.Create(
+                 PmDefFontAttr newFontAttr =  PmDefFontAttr.create(
                          this.fontAttr.getAttrName(), 
                          this.fontAttr.getName(), 
                          12f, 
@@ -436,7 +436,7 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
 
         float lineWidth=cm.cmTo(null,0.0009999999f);
         {
-            PmDefLineAttr newLineAttr = PmDefLineAttr.Create(
+            PmDefLineAttr newLineAttr = PmDefLineAttr.create(
                     null,
                     lineWidth,
                     new Color("black"),

@@ -441,7 +441,7 @@ final class PmDefArtText extends PmDefRect
         }
         String text = value.replaceAll("-###@###-", "\n");
         float size = this.getHeight() * 72 / 25.4f / text.split("\r?\n").length;
-        PmDefFontAttr font = PmDefFontAttr.Create("", this.fontName, size, false, this.fontBold, this.color, false, false, "");
+        PmDefFontAttr font = PmDefFontAttr.create("", this.fontName, size, false, this.fontBold, this.color, false, false, "");
         draw.drawString(text, font, this.getX() + i * this.getIntervalX(), this.getY() + i * this.getIntervalY(),
                 this.getWidth(), this.getHeight(), PmAlignType.getLeft(), this.getAngle());
     }

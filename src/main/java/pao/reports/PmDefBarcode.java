@@ -378,7 +378,7 @@ class PmDefBarcode extends PmDefRect
     private PmDefFontAttr getPdfFontTmp() {
         // A new attribute object is made on every call, red 6-point text for the placeholder
         // message.
-        return PmDefFontAttr.Create("", "バーコードは出力できません", 6, false, false, new Color("Red"), false, false, "");
+        return PmDefFontAttr.create("", "バーコードは出力できません", 6, false, false, new Color("Red"), false, false, "");
     }
 
     /**
@@ -386,7 +386,7 @@ class PmDefBarcode extends PmDefRect
      */
     private PmDefLineAttr getPdfLineTmp() {
         // A thin red double solid line, made anew on each call, outlines the placeholder.
-        return PmDefLineAttr.Create("", (float)0.1, new Color("Red"), PmLineStyle.getSolid(), PmLineType.getDouble(), 0, 0);
+        return PmDefLineAttr.create("", (float)0.1, new Color("Red"), PmLineStyle.getSolid(), PmLineType.getDouble(), 0, 0);
     }
 
 }

@@ -136,7 +136,7 @@ final class PmDefFontAttr implements IDefAttr
      * Factory for building a font attribute in code, taking the same parameters as the
      * constructor.
      */
-    static PmDefFontAttr Create(String attrNames,
+    static PmDefFontAttr create(String attrNames,
             String names, float sizes, boolean italics, boolean bolds, Color colors,
             boolean underLines, boolean strikeOuts, String units)
         {

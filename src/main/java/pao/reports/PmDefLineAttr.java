@@ -122,7 +122,7 @@ implements IDefAttr {
 	}
 
 	// ------------------------------------------------------------------------------------------------------------------------
-	static PmDefLineAttr Create(String attrName, float width, Color color, PmLineStyle style, PmLineType type, float dashline, float dashspace) {
+	static PmDefLineAttr create(String attrName, float width, Color color, PmLineStyle style, PmLineType type, float dashline, float dashspace) {
 		// Builds an attribute in code, without XML, using the same field rules as fromXml.
 		return new PmDefLineAttr(attrName, width, color, style, type, dashline, dashspace);
 	}

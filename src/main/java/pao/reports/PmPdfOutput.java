@@ -90,7 +90,7 @@ class PmPdfOutput implements IPmVisitor,
 			{
 				PdfContents contents = pdfPage.getContents();
 
-				PmDefFontAttr font = PmDefFontAttr.Create(
+				PmDefFontAttr font = PmDefFontAttr.create(
 						"","",36,false,true,new Color("Red"),false,false,"");
 
 				contents.drawString("Reports.jar SAMPLE", font, (float)10, (float)100, 0);
@@ -141,7 +141,7 @@ class PmPdfOutput implements IPmVisitor,
 		{
 			PdfContents contents = pdfPage.getContents();
 
-			PmDefFontAttr font = PmDefFontAttr.Create(
+			PmDefFontAttr font = PmDefFontAttr.create(
 					"","",24,false,true,new Color("Red"),false,false,"");
 
 			contents.drawString("Reports.jar SAMPLE", font, (float)10, (float)100, 0);
