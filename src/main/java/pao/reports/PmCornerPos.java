@@ -93,12 +93,12 @@ final class PmCornerPos {
 	/**
 	 * コーナー位置を表現します。
 	 * 
-	 * @param values 値
-	 * @param names 名称
+	 * @param value 値
+	 * @param name 名称
 	 */
-	private PmCornerPos(int values, String names) {
-		value=values;
-		name=names;
+	private PmCornerPos(int value, String name) {
+		this.value=value;
+		this.name=name;
 	}
 
 	/**

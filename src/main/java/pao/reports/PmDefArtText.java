@@ -222,7 +222,7 @@ final class PmDefArtText extends PmDefRect
     /**
      * XMLの情報からインスタンスを生成する
      */
-    static PmDefArtText fromXml(Attributes atts, PmDefine defines) {
+    static PmDefArtText fromXml(Attributes atts, PmDefine define) {
         // Reads every attribute from one element; setters and fields are filled independently, so
         // their order only matters for the interval and repeat block at the end.
         PmDefArtText me = new PmDefArtText();

@@ -171,7 +171,7 @@ class PmDefBarcode extends PmDefRect
     /**
      * XMLの情報からインスタンスを生成する
      */
-    public static PmDefBarcode fromXml(Attributes atts, PmDefine defines) {
+    public static PmDefBarcode fromXml(Attributes atts, PmDefine define) {
         PmDefBarcode me = new PmDefBarcode();
         me.setName(atts.getValue(PmXmlAttr.getObjectName().getName()));
         me.setX(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getX().getName())));
@@ -190,7 +190,7 @@ class PmDefBarcode extends PmDefRect
         }
         // The font attribute is looked up by name in the shared definitions and cast; the result
         // may be null, which convertToXml handles.
-        me.setFontAttr((PmDefFontAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getFontAttr().getName())));
+        me.setFontAttr((PmDefFontAttr)define.getAttrObject(atts.getValue(PmXmlAttr.getFontAttr().getName())));
 
         tmp = atts.getValue(PmXmlAttr.getKintou().getName());
         if (tmp != null && tmp.compareTo("") != 0) {

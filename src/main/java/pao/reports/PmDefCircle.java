@@ -60,9 +60,9 @@ final class PmDefCircle extends PmDefRect
     /**
      * Builds a circle from XML attributes. X, Y, width and height are required: a missing or
      * non-numeric value makes Double.parseDouble throw. Line, font and hatch attributes are looked
-     * up by name in defines.
+     * up by name in define.
      */
-    static PmDefCircle fromXml(Attributes atts, PmDefine defines)
+    static PmDefCircle fromXml(Attributes atts, PmDefine define)
     {
     	PmDefCircle circle = new PmDefCircle();
     	
@@ -72,9 +72,9 @@ final class PmDefCircle extends PmDefRect
     	circle.setWidth((float)Double.parseDouble(atts.getValue(PmXmlAttr.getWidth().getName())));
     	circle.setHeight((float)Double.parseDouble(atts.getValue(PmXmlAttr.getHeight().getName()))); 
     	circle.setAngle(PmAttrConverter.toAngle(atts.getValue(PmXmlAttr.getAngle().getName())));
-    	circle.setFontAttr((PmDefFontAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getFontAttr().getName())));
+    	circle.setFontAttr((PmDefFontAttr)define.getAttrObject(atts.getValue(PmXmlAttr.getFontAttr().getName())));
     	
-    	circle.setLineAttr((PmDefLineAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
+    	circle.setLineAttr((PmDefLineAttr)define.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
     	
         // When PaintColor is absent, the parsed circle gets Transparent, as the constructor does.
         // Writing back omits Transparent, so it survives a round trip.
@@ -82,7 +82,7 @@ final class PmDefCircle extends PmDefRect
             PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getPaintColor().getName()), new Color("Transparent"))
         ); 
     	
-        circle.setHatchAttr((PmDefHatchAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getHatchAttr().getName())));
+        circle.setHatchAttr((PmDefHatchAttr)define.getAttrObject(atts.getValue(PmXmlAttr.getHatchAttr().getName())));
 
         String tmp = atts.getValue(PmXmlAttr.getIntervalX().getName());
         // Interval and repeat are optional. A missing or empty value keeps the inherited default.

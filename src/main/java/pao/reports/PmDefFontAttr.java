@@ -50,31 +50,31 @@ final class PmDefFontAttr implements IDefAttr
     /**
      * The unit argument is accepted but not stored.
      */
-    private PmDefFontAttr(String attrNames,
-            String names,
-            float sizes,
-            boolean italics,
-            boolean bolds,
-            Color colors,
-            boolean underLines,
-            boolean strikeOuts,
-            String units)
+    private PmDefFontAttr(String attrName,
+            String name,
+            float size,
+            boolean italic,
+            boolean bold,
+            Color color,
+            boolean underLine,
+            boolean strikeOut,
+            String unit)
         {
-    	this.attrName = attrNames;
-        this.name = names;
-        this.size = sizes;
-        this.italic = italics;
-        this.bold = bolds;
-        this.color = colors;
-        this.underLine = underLines;
-        this.strikeout = strikeOuts;
+    	this.attrName = attrName;
+        this.name = name;
+        this.size = size;
+        this.italic = italic;
+        this.bold = bold;
+        this.color = color;
+        this.underLine = underLine;
+        this.strikeout = strikeOut;
     }
 
     /**
      * Size is required and must be numeric. Any missing flag parses as false, and a missing colour
      * becomes Black.
      */
-    static PmDefFontAttr fromXml(Attributes atts, PmDefine defines)
+    static PmDefFontAttr fromXml(Attributes atts, PmDefine define)
     {
     	String attrName = atts.getValue(PmXmlAttr.getAttrName().getName());
     	String name = atts.getValue(PmXmlAttr.getObjectName().getName());
@@ -136,11 +136,11 @@ final class PmDefFontAttr implements IDefAttr
      * Factory for building a font attribute in code, taking the same parameters as the
      * constructor.
      */
-    static PmDefFontAttr create(String attrNames,
-            String names, float sizes, boolean italics, boolean bolds, Color colors,
-            boolean underLines, boolean strikeOuts, String units)
+    static PmDefFontAttr create(String attrName,
+            String name, float size, boolean italic, boolean bold, Color color,
+            boolean underLine, boolean strikeOut, String unit)
         {
-        return new PmDefFontAttr(attrNames, names,
-                sizes, italics, bolds, colors, underLines, strikeOuts, units);
+        return new PmDefFontAttr(attrName, name,
+                size, italic, bold, color, underLine, strikeOut, unit);
     }
 }

@@ -21,13 +21,13 @@ final class PmDefHatchAttr implements IDefAttr
         return attrName;
     }
     
-    private PmDefHatchAttr(String attrNames, int densities)
+    private PmDefHatchAttr(String attrName, int density)
     {
-    	this.attrName = attrNames;
-        this.density = densities;
+    	this.attrName = attrName;
+        this.density = density;
     }
     
-    static PmDefHatchAttr fromXml(Attributes atts, PmDefine defines)
+    static PmDefHatchAttr fromXml(Attributes atts, PmDefine define)
     {
     	String name = atts.getValue(PmXmlAttr.getAttrName().getName());
     	// Density is required: a missing or non-integer value makes Integer.parseInt throw.
@@ -54,7 +54,7 @@ final class PmDefHatchAttr implements IDefAttr
 	/**
 	 * This overload always returns null.
 	 */
-	public static IDefAttr fromXml(PmDefine defines) {
+	public static IDefAttr fromXml(PmDefine define) {
 		return null;
 	}
 	

@@ -110,7 +110,7 @@ final class PmDefImage extends PmDefRect
     /**
      * 取得实例。
      */
-    static PmDefImage fromXml(Attributes atts, PmDefine defines, char[] ch, int start, int length)
+    static PmDefImage fromXml(Attributes atts, PmDefine define, char[] ch, int start, int length)
     {
         PmDefImage image = new PmDefImage();
 
@@ -123,7 +123,7 @@ final class PmDefImage extends PmDefRect
         image.setImageSizeType(PmImageSizeType.fromString(atts.getValue(PmXmlAttr.getImageSizeType().getName())));
         image.setAlign(PmImgAlignType.fromString(atts.getValue(PmXmlAttr.getAlign().getName())));
         image.setImageRev(PmImgRevType.fromString(atts.getValue(PmXmlAttr.getReverse().getName())));
-        image.setLineAttr((PmDefLineAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
+        image.setLineAttr((PmDefLineAttr)define.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
         image.setBackColor(
             PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getBackColor().getName()), new Color("Transparent"))
         );
@@ -147,7 +147,7 @@ final class PmDefImage extends PmDefRect
     /**
      * 取得实例。
      */
-    static PmDefImage fromXml(Attributes atts, PmDefine defines)
+    static PmDefImage fromXml(Attributes atts, PmDefine define)
     {
         PmDefImage image = new PmDefImage();
 
@@ -160,7 +160,7 @@ final class PmDefImage extends PmDefRect
         image.setImageSizeType(PmImageSizeType.fromString(atts.getValue(PmXmlAttr.getImageSizeType().getName())));
         image.setAlign(PmImgAlignType.fromString(atts.getValue(PmXmlAttr.getAlign().getName())));
         image.setImageRev(PmImgRevType.fromString(atts.getValue(PmXmlAttr.getReverse().getName())));
-        image.setLineAttr((PmDefLineAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
+        image.setLineAttr((PmDefLineAttr)define.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
         image.setBackColor(
             PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getBackColor().getName()), new Color("Transparent"))
         );
@@ -181,7 +181,7 @@ final class PmDefImage extends PmDefRect
     /**
      * 取得实例。
      */
-    static PmDefImage fromXml(Attributes atts, PmDefine defines, String imageData)
+    static PmDefImage fromXml(Attributes atts, PmDefine define, String imageData)
     {
         PmDefImage image = new PmDefImage();
 
@@ -194,7 +194,7 @@ final class PmDefImage extends PmDefRect
         image.setImageSizeType(PmImageSizeType.fromString(atts.getValue(PmXmlAttr.getImageSizeType().getName())));
         image.setAlign(PmImgAlignType.fromString(atts.getValue(PmXmlAttr.getAlign().getName())));
         image.setImageRev(PmImgRevType.fromString(atts.getValue(PmXmlAttr.getReverse().getName())));
-        image.setLineAttr((PmDefLineAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
+        image.setLineAttr((PmDefLineAttr)define.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
         image.setBackColor(
             PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getBackColor().getName()), new Color("Transparent"))
         );

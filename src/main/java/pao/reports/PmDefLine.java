@@ -94,10 +94,10 @@ final class PmDefLine extends PmDefObject {
 	/**
 	 * 直線定義情報値オブジェクトを生成します。
 	 * @param atts ＸＭＬ情報
-	 * @param defines 定義情報
+	 * @param define 定義情報
 	 * @return 直線定義情報値オブジェクト
 	 */
-	static PmDefLine fromXml(Attributes atts, PmDefine defines) {
+	static PmDefLine fromXml(Attributes atts, PmDefine define) {
 
 		// 値オブジェクトの生成
 		PmDefLine line = new PmDefLine();
@@ -114,7 +114,7 @@ final class PmDefLine extends PmDefObject {
 
 		// The line attribute is looked up by name among definitions already loaded. The cast
 		// requires that the named entry be a PmDefLineAttr.
-		line.setLineAttr((PmDefLineAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
+		line.setLineAttr((PmDefLineAttr)define.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
 		line.setThick(PmAttrConverter.toFloat(atts.getValue(PmXmlAttr.getThick().getName())));
 
 		// 繰り返し情報の取得

@@ -48,7 +48,7 @@ implements IDefAttr {
 	}
 
 	// ------------------------------------------------------------------------------------------------------------------------
-	static PmDefLineAttr fromXml(Attributes atts, PmDefine defines) {
+	static PmDefLineAttr fromXml(Attributes atts, PmDefine define) {
 		// フィールド情報の取得
 		String innerAttrName = atts.getValue(PmXmlAttr.getAttrName().getName());
 		String innerColor	= atts.getValue(PmXmlAttr.getColor().getName());

@@ -160,7 +160,7 @@ extends PmDefRect {
 	// ＸＭＬ情報から取り込む場合
 	// ---------------------------------------------------------------------------
 
-	static PmDefSquare fromXml(Attributes atts, PmDefine defines) {
+	static PmDefSquare fromXml(Attributes atts, PmDefine define) {
 		// 値オブジェクトの生成
 		PmDefSquare square = new PmDefSquare();
 
@@ -179,13 +179,13 @@ extends PmDefRect {
 		square.setAngle(PmAttrConverter.toAngle(atts.getValue(PmXmlAttr.getAngle().getName())));
 
 		// 線属性
-		square.setLineAttr((PmDefLineAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
+		square.setLineAttr((PmDefLineAttr)define.getAttrObject(atts.getValue(PmXmlAttr.getLineAttr().getName())));
 
 		// 色
 		square.setPaintColor(PmTypeConverter.toColor(atts.getValue(PmXmlAttr.getPaintColor().getName()), new Color("Transparent")));
 
 		// ハッチングパターン
-		square.setHatchAttr((PmDefHatchAttr)defines.getAttrObject(atts.getValue(PmXmlAttr.getHatchAttr().getName())));
+		square.setHatchAttr((PmDefHatchAttr)define.getAttrObject(atts.getValue(PmXmlAttr.getHatchAttr().getName())));
 
 		// 値
 		{

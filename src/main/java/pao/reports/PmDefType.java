@@ -31,7 +31,7 @@ final class PmDefType {
 	/**
 	 * 同じ種別か判定します。
 	 */
-	boolean sames(PmDefType types) {
-		return types != null && name.compareTo(types.getName()) == 0;
+	boolean isSame(PmDefType other) {
+		return other != null && name.compareTo(other.getName()) == 0;
 	}
 }

@@ -47,9 +47,9 @@ final class PmImageSizeType
 	/* 文字列表現 */
 	private String name;
 
-	private PmImageSizeType(String names)
+	private PmImageSizeType(String name)
 	{
-		name = names;
+		this.name = name;
 	}
 
 	/**

@@ -86,10 +86,10 @@ final class PmLineStyle
 	 * Only the five static instances exist, each pairing a name with its DashStyle, so fromString
 	 * results can be compared with ==.
 	 */
-	private PmLineStyle(String names, DashStyle dss)
+	private PmLineStyle(String name, DashStyle dashStyle)
 	{
-		name = names;
-		ds = dss;
+		this.name = name;
+		ds = dashStyle;
 	}
 
 	/**

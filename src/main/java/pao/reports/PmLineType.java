@@ -39,9 +39,9 @@ final class PmLineType
 		return doubl;
 	}
 
-	private PmLineType(String names)
+	private PmLineType(String name)
 	{
-		name = names;
+		this.name = name;
 
 	}
 

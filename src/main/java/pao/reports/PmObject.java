@@ -34,23 +34,23 @@ class PmObject
 		return type;
 	}
 
-	public PmObject(PmDefType types)
+	public PmObject(PmDefType type)
 	{
-		type = types;
+		this.type = type;
 	}
 
 	/**
 	* 指定の種別と同じか判定する
 	*
 	*	[パラメータ]
-	*		types : (in) 種別
+	*		other : (in) 種別
 	*
 	*	[戻り値]
 	*          true:同じ false:違う
 	*
 	*/
-	public boolean isType(PmDefType types)
+	public boolean isType(PmDefType other)
 	{
-		return type.sames(types);
+		return type.isSame(other);
 	}
 }

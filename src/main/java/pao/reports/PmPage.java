@@ -44,10 +44,10 @@ class PmPage implements IPrintPage
 
 	}
 
-	PmPage(PmDefine defines)
+	PmPage(PmDefine define)
 	{
 		this();
-		define = defines;
+		this.define = define;
 	}
 
 	/**
@@ -56,16 +56,16 @@ class PmPage implements IPrintPage
 	*
 	*	[パラメータ]
 	*
-	*          defines : (in) ページ定義
+	*          define : (in) ページ定義
 	*
 	*	[戻り値]
 	*          印刷ページ
 	*
 	*/
-	public static IPrintPage getInstance(IPrintDefine defines)
+	public static IPrintPage getInstance(IPrintDefine define)
 	{
-		// defines must be a PmDefine, or this cast throws.
-		PmPage page = new PmPage((PmDefine)defines);
+		// define must be a PmDefine, or this cast throws.
+		PmPage page = new PmPage((PmDefine)define);
 
 		return page;
 	}

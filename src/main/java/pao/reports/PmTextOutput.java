@@ -71,9 +71,9 @@ abstract class PmTextOutput implements IPmVisitor,
 	 * 使用クラスのビジターインスタンスを生成します。
 	 *
 	 */
-	protected PmTextOutput(String filenames)
+	protected PmTextOutput(String fileName)
 	{
-		filename = filenames;
+		filename = fileName;
 		write = false;
 
 		stream = null;
