@@ -28,7 +28,7 @@ public class PaoReportsSample extends HttpServlet {
 		
 		String type = request.getParameter("type");
 		
-		byte [] buf = (byte [])null;
+		byte [] buf = null;
 
 		// A missing or unknown type falls back to getBaisuu.
 		if("Baisuu".equals(type)){
@@ -77,7 +77,7 @@ public class PaoReportsSample extends HttpServlet {
 	 */
 	public byte [] getBaisuu(){
 		
-		byte [] ret = (byte [])null;
+		byte [] ret = null;
 		
 		IReport paoRep = ReportCreater.getReport();
 			
@@ -118,7 +118,7 @@ public class PaoReportsSample extends HttpServlet {
 	
 	public byte [] getAddressList(){
 
-		byte [] ret = (byte [])null;
+		byte [] ret = null;
 
 		String drv = "com.mysql.jdbc.Driver";
 		String dsn = "jdbc:MySQL://localhost:3306/test";
@@ -209,7 +209,7 @@ public class PaoReportsSample extends HttpServlet {
 	 */
 	public byte [] getMitsumori(){
 
-		byte [] ret = (byte [])null;
+		byte [] ret = null;
 
 		String drv = "com.mysql.jdbc.Driver";
 		String dsn = "jdbc:MySQL://localhost:3306/test";

@@ -20,7 +20,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
     private PmDefFontAttr fontAttr = null;
 
     private float pMinLineWidth = 2;
-    private java.lang.String pCode = "";
+    private String pCode = "";
     private float pX = 0;
     private float pY = 0;
     private float pHeight;
@@ -82,7 +82,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
      * 
      * @param code 描画対象文字列
      */
-    public void draw(java.lang.String code)
+    public void draw(String code)
     {
         // With a PdfContents target, this single-argument draw does nothing.
         if (this.pdfContents == null)
@@ -120,7 +120,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
      * @param width 描画幅
      * @param height 描画高さ
      */
-    public void draw(java.lang.String code, float x, float y, float width, float height)
+    public void draw(String code, float x, float y, float width, float height)
     {
         if (this.pdfContents == null)
         {
@@ -190,7 +190,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
      * @param minLineWidth 最小線幅
      * @param height 高さ
      */
-    public void drawDelicate(java.lang.String code, float x, float y, float minLineWidth, float height)
+    public void drawDelicate(String code, float x, float y, float minLineWidth, float height)
     {
         if (this.pdfContents == null)
         {
@@ -245,7 +245,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
      * @param width 描画幅
      * @param height 描画高さ
      */
-    public void drawDirect(java.lang.String code, float x, float y, float width, float height)
+    public void drawDirect(String code, float x, float y, float width, float height)
     {
         if (this.pdfContents == null)
         {
@@ -291,23 +291,23 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
         Common cm = new Common();
         
         int x, y;
-        float ia;
+        int x0or1;
         
         try
         {
             // Long.getLong reads a system property and does not parse pCode, so this try never
             // sees a bad character; a non-digit is only caught later, when Integer.parseInt throws
             // NumberFormatException.
-            java.lang.Long.getLong(pCode);
+            Long.getLong(pCode);
         }
-        catch (java.lang.Exception ex)
+        catch (Exception ex)
         {
             throw new ErrJAN13BadChar();
         }
         
         CheckDigit cd = new CheckDigit();
         
-        java.lang.String code = null;
+        String code = null;
         //符号化文字列把握
         if (pCode.length() == 13)
         {
@@ -328,9 +328,9 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
         }
         // The leading digit is not drawn as bars; it only selects the parity mask for the left
         // half.
-        int pre = java.lang.Integer.parseInt(code.substring(0, 1));
-        java.lang.String codeL = code.substring(1, 7);
-        java.lang.String codeR = code.substring(7, 13);
+        int pre = Integer.parseInt(code.substring(0, 1));
+        String codeL = code.substring(1, 7);
+        String codeR = code.substring(7, 13);
 
         // Parity mask per leading digit. The six-digit left half tests bits 5 down to 0 of this
         // mask; a set bit picks row 1 of left. Entry 0 stays 0, so a leading 0 gives all row-0
@@ -345,7 +345,6 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
         oeMasks[7] = 21;
         oeMasks[8] = 22;
         oeMasks[9] = 26;
-        int[] oeTable = oeMasks;
         // Row 0 holds the odd-parity left patterns and row 1 the even-parity ones, indexed by
         // digit; each is a seven-bit module pattern read from bit 6 down.
         int[][] left = {
@@ -409,7 +408,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
         // then every bar has the same height.
         if (! pKintou)
         {
-            longBar = cm.cmTo((java.awt.Graphics2D) null, (float) 0.15);
+            longBar = cm.cmTo((java.awt.Graphics2D) null, 0.15f);
         }
         else
         {
@@ -433,23 +432,23 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
         int strIdx = 0;
         if (pTw && ! pKintou) 
         {
-        	strPos[strIdx++] = xPos - cm.cmTo(g, (float) 1);
+        	strPos[strIdx++] = xPos - cm.cmTo(g, 1f);
         }
         
         /* 1.1 左マージン 左ガード */
         for (x = 0; x < 3; x++)
         {
-            ia = 0;
+            x0or1 = 0;
             // Guards alternate bar and space, starting with a bar: 3 modules give bar, space, bar.
             if (x % 2 == 0)
             {
-            	for (y = 0; y < dot[(int)ia]; y++)
+            	for (y = 0; y < dot[x0or1]; y++)
                 {
                     g.setColor(java.awt.Color.BLACK); // 線の色 黒色
                     g.drawLine(Math.round(xPos + y), 0, Math.round(xPos + y), Math.round(height + longBar)); // 線の描画
                 }
             }
-            xPos += dot[(int)ia];
+            xPos += dot[x0or1];
 
         }
         /* 1.2 左データ */
@@ -463,27 +462,27 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
             
             // chkOE is 32, so digit i tests bit (5 - i) of the mask; i = 0 tests 32 and i = 5
             // tests 1.
-            if ((oeTable[pre] & (chkOE >> i)) != 0)
+            if ((oeMasks[pre] & (chkOE >> i)) != 0)
             {
             	flgOE = true;
             }
-            int c = java.lang.Integer.parseInt(codeL.substring(i, i + 1));
+            int c = Integer.parseInt(codeL.substring(i, i + 1));
             int chk = 64;
             /* 1.2.1.1 バー */
             for (x = 0; x < 7; x++)
             {
                 int o = flgOE ? 1 : 0;
-                ia = 0;
+                x0or1 = 0;
                 if ((left[o][c] & (chk >> x)) != 0)
                 {
-                    for (y = 0; y < dot[(int)ia]; y++)
+                    for (y = 0; y < dot[x0or1]; y++)
                     {
                         g.setColor(java.awt.Color.BLACK); // 線の色 黒色
                         g.drawLine(Math.round(xPos + y), 0, Math.round(xPos + y), Math.round(height)); // 線の描画
                     }
                 }
 
-                xPos += dot[(int)ia];
+                xPos += dot[x0or1];
             
             }
         }
@@ -491,17 +490,17 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
         /* 1.3 中央ガード */
         for (x = 0; x < 5; x++)
         {
-            ia = 0;
+            x0or1 = 0;
             // The centre guard starts with a space: 5 modules give space, bar, space, bar, space.
             if (x % 2 != 0)
             {
-                for (y = 0; y < dot[(int)ia]; y++)
+                for (y = 0; y < dot[x0or1]; y++)
                 {
                     g.setColor(java.awt.Color.BLACK); // 線の色 黒色
                     g.drawLine(Math.round(xPos + y), 0, Math.round(xPos + y), Math.round(height + longBar)); // 線の描画
                 }
             }
-        	xPos += dot[(int)ia];
+        	xPos += dot[x0or1];
 
         }
         /* 1.4 右データ */
@@ -511,37 +510,37 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
             {
             	strPos[strIdx++] = xPos;
             }
-            int c = java.lang.Integer.parseInt(codeR.substring(i, i + 1));
+            int c = Integer.parseInt(codeR.substring(i, i + 1));
             int chk = 64;
             /* 1.4.1.1 バー */
             for (x = 0; x < 7; x++)
             {
-                ia = 0;
+                x0or1 = 0;
                 if ((right[c] & (chk >> x)) != 0)
                 {
-                    for (y = 0; y < dot[(int)ia]; y++)
+                    for (y = 0; y < dot[x0or1]; y++)
                     {
                         g.setColor(java.awt.Color.BLACK); // 線の色 黒色
                         g.drawLine(Math.round(xPos + y), 0, Math.round(xPos + y), Math.round(height)); // 線の描画
                     }
                 }
-                xPos += dot[(int)ia];
+                xPos += dot[x0or1];
 
             }
         }
         /* 1.5 右ガード、右マージン */
         for (x = 0; x < 3; x++)
         {
-            ia = 0;
+            x0or1 = 0;
             if (x % 2 == 0)
             {
-                for (y = 0; y < dot[(int)ia]; y++)
+                for (y = 0; y < dot[x0or1]; y++)
                 {
                     g.setColor(java.awt.Color.BLACK); // 線の色 黒色
                     g.drawLine(Math.round(xPos + y), 0, Math.round(xPos + y), Math.round(height + longBar)); // 線の描画
                 }
             }
-        	xPos += dot[(int)ia];
+        	xPos += dot[x0or1];
 
         }
 
@@ -549,7 +548,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
         
         if (! pKintou)
         {
-        	longBar = cm.cmTo(g, (float) 0.15);
+        	longBar = cm.cmTo(g, 0.15f);
         }
         else
         {
@@ -573,12 +572,12 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
             if (! pKintou)
             {
             	// The leading digit is printed to the left of the symbol, 0.3 cm before pX.
-            	this.pdfContents.drawString(code.substring(0, 1), this.fontAttr, pX - cm.cmTo(g, (float) 0.3), pY + ((height + cm.cmTo(g, (float) 0.03)) * pHeight) / height, 0, 0, PmAlignType.getCenter(), rotateAngle);
+            	this.pdfContents.drawString(code.substring(0, 1), this.fontAttr, pX - cm.cmTo(g, 0.3f), pY + ((height + cm.cmTo(g, 0.03f)) * pHeight) / height, 0, 0, PmAlignType.getCenter(), rotateAngle);
                 for (int i = 1; i < code.length(); i++)
                 {
                 	// Index i here lines up with strPos[i]: strPos[0] is the leading digit, which
                 	// was drawn separately above.
-                	this.pdfContents.drawString(code.substring(i, i + 1), this.fontAttr, pX + ((strPos[i] * pWidth) / xPos), pY + ((height + cm.cmTo(g, (float) 0.03)) * pHeight) / height, 0, 0, PmAlignType.getCenter(), rotateAngle);
+                	this.pdfContents.drawString(code.substring(i, i + 1), this.fontAttr, pX + ((strPos[i] * pWidth) / xPos), pY + ((height + cm.cmTo(g, 0.03f)) * pHeight) / height, 0, 0, PmAlignType.getCenter(), rotateAngle);
                 }
 
             }
@@ -586,11 +585,11 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
             {
                 // Even spacing puts the 13 digits across the width, minus one character width and
                 // 0.1 cm, into 12 equal gaps.
-                float interval = (pWidth - cm.pointTo(g, getTextFont().getSize()) - cm.cmTo(g, (float) 0.1)) / (code.length() - 1);
+                float interval = (pWidth - cm.pointTo(g, getTextFont().getSize()) - cm.cmTo(g, 0.1f)) / (code.length() - 1);
                 for(int i = 0; i < code.length(); i++)
                 {
                 	this.pdfContents.drawString(code.substring(i, i + 1), this.fontAttr, pX + (i * interval)
-                            + cm.cmTo(g, (float) 0.05), pY + ((height + cm.cmTo(g, (float) 0.01)) * pHeight) / height, 0, 0, PmAlignType.getCenter(), rotateAngle);
+                            + cm.cmTo(g, 0.05f), pY + ((height + cm.cmTo(g, 0.01f)) * pHeight) / height, 0, 0, PmAlignType.getCenter(), rotateAngle);
                 }
             }
             }
@@ -603,7 +602,7 @@ public class PdfBarCodeJan13 extends Jan13 implements IBarcodeDraw
         // 非製造保証の商品見本表記の場合
         if (!cm.getSeihin())
         {
-            PmDefFontAttr newFontAttr = PmDefFontAttr.create(this.fontAttr.getAttrName(),this.fontAttr.getName(),(float)12,true,true,new Color("Red"),this.fontAttr.getUnderline(),this.fontAttr.getStrikeout(), null);
+            PmDefFontAttr newFontAttr = PmDefFontAttr.create(this.fontAttr.getAttrName(),this.fontAttr.getName(),12,true,true,new Color("Red"),this.fontAttr.getUnderline(),this.fontAttr.getStrikeout(), null);
         	this.pdfContents.drawString("SAMPLE", newFontAttr, (pX + pWidth / 2) - newFontAttr.getSize(), pY, 0, 0, PmAlignType.getCenter(), rotateAngle);
         }
         g.dispose();

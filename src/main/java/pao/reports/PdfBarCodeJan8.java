@@ -469,10 +469,8 @@ public class PdfBarCodeJan8 extends Jan8 implements IBarcodeDraw {
 				} else {
 					// 文字列(均等割付印字)
 					float interval = (pWidth - cm.pointTo(g,getTextFont().getSize()) - cm.cmTo(g,0.1f)) / (code.length() - 1);
-					int character;
 					for(int i=0;i<code.length();i++) {
-						character = i;
-						pdfContents.drawString(code.substring(i,i+1), fontAttr, (float)(pX + (character * interval) + cm.cmTo(g, 0.05f)), pY + (height + cm.cmTo(g,0.01f)) * pHeight / height, 0, 0, PmAlignType.getCenter(), rotateAngle);
+						pdfContents.drawString(code.substring(i,i+1), fontAttr, pX + (i * interval) + cm.cmTo(g, 0.05f), pY + (height + cm.cmTo(g,0.01f)) * pHeight / height, 0, 0, PmAlignType.getCenter(), rotateAngle);
 					}
 				}
 					

@@ -332,18 +332,18 @@ public class PdfBarCodeNEC2of5 extends NEC2of5 implements IBarcodeDraw {
 				if (pKintou == false) {
 					for (int i = 0; i < code.length(); i++) {
 						pdfContents.drawString(code.substring(i, i + 1), fontAttr, pX + (strPos[i] * pWidth / xPos),
-								pY + ((height + (float) cm.cmTo(g, 0.01f)) * pHeight / height), 0, 0,
+								pY + ((height + cm.cmTo(g, 0.01f)) * pHeight / height), 0, 0,
 								PmAlignType.getCenter(), rotateAngle);
 					}
 				} else {
 					//[キントウ]
-					float interval = (pWidth - (float) cm.pointTo(g, getTextFont().getSize()) - (float) cm
+					float interval = (pWidth - cm.pointTo(g, getTextFont().getSize()) - cm
 							.cmTo(g, 0.1f))
 							/ Math.max(code.length() - 1, 1);
 					for (int i = 0; i < code.length(); i++) {
 						pdfContents.drawString(code.substring(i, i + 1), fontAttr, pX + (i * interval)
-								+ (float) cm.cmTo(g, 0.05f), pY
-								+ ((height + (float) cm.cmTo(g, 0.01f)) * pHeight / height), 0, 0,
+								+ cm.cmTo(g, 0.05f), pY
+								+ ((height + cm.cmTo(g, 0.01f)) * pHeight / height), 0, 0,
 								PmAlignType.getCenter(), rotateAngle);
 					}
 				}

@@ -320,26 +320,26 @@ public class PdfBarCodeNW7 extends NW7 implements IBarcodeDraw {
 				} else {
 					//[キントウ]
 					if (dispStartStopCode) {
-						float interval = (pWidth - (float) cm.pointTo(g, getTextFont().getSize()) - (float) cm
+						float interval = (pWidth - cm.pointTo(g, getTextFont().getSize()) - cm
 								.cmTo(g, 0.1f))
 								/ Math.max(code.length() - 1, 1);
 						for (int i = posStart; i < posStop; i++) {
 							pdfContents.drawString(code.substring(i, i + 1), fontAttr, pX + (i * interval)
-									+ (float) cm.cmTo(g, 0.05f), pY
-									+ ((height + (float) cm.cmTo(g, 0.01f)) * pHeight / height), 0, 0,
+									+ cm.cmTo(g, 0.05f), pY
+									+ ((height + cm.cmTo(g, 0.01f)) * pHeight / height), 0, 0,
 									PmAlignType.getCenter(), rotateAngle);
 						}
 					} else {
 						//start, stop を除くので -2
-						float interval = (pWidth - (float) cm.pointTo(g, getTextFont().getSize()) - (float) cm.cmTo(g,
+						float interval = (pWidth - cm.pointTo(g, getTextFont().getSize()) - cm.cmTo(g,
 								0.1f))
 								/ Math.max(code.length() - 2 - 1, 1);
 						for (int i = posStart; i < posStop; i++) {
 							// i starts at 1 here, so (i - 1) places the first shown character at
 							// offset 0.
 							pdfContents.drawString(code.substring(i, i + 1), fontAttr,
-									pX + ((i - 1) * interval) + (float) cm.cmTo(g, 0.05f), pY
-											+ ((height + (float) cm.cmTo(g, 0.01f)) * pHeight / height), 0, 0,
+									pX + ((i - 1) * interval) + cm.cmTo(g, 0.05f), pY
+											+ ((height + cm.cmTo(g, 0.01f)) * pHeight / height), 0, 0,
 									PmAlignType.getCenter(), rotateAngle);
 						}
 					}

@@ -124,7 +124,7 @@ class PmDefBarcode extends PmDefRect
     /**
      * ポイントの指定
      */
-    private float point = (float)8.5;
+    private float point = 8.5f;
 
     /**
      * ポイントの指定を返します
@@ -386,7 +386,7 @@ class PmDefBarcode extends PmDefRect
      */
     private PmDefLineAttr getPdfLineTmp() {
         // A thin red double solid line, made anew on each call, outlines the placeholder.
-        return PmDefLineAttr.create("", (float)0.1, new Color("Red"), PmLineStyle.getSolid(), PmLineType.getDouble(), 0, 0);
+        return PmDefLineAttr.create("", 0.1f, new Color("Red"), PmLineStyle.getSolid(), PmLineType.getDouble(), 0, 0);
     }
 
 }

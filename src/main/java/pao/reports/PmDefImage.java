@@ -467,9 +467,7 @@ final class PmDefImage extends PmDefRect
         imageData = imageData.replaceAll("\r\n", "");
         imageData = imageData.replaceAll("\r", "");
         imageData = imageData.replaceAll("\n", "");
-        byte[] result = null;
-        result =  Base64.decode(imageData);
-        return result;
+        return Base64.decode(imageData);
     }
 
 }

@@ -65,9 +65,7 @@ class PmPage implements IPrintPage
 	public static IPrintPage getInstance(IPrintDefine define)
 	{
 		// define must be a PmDefine, or this cast throws.
-		PmPage page = new PmPage((PmDefine)define);
-
-		return page;
+		return new PmPage((PmDefine)define);
 	}
 
 	/**

@@ -93,7 +93,7 @@ class PmPdfOutput implements IPmVisitor,
 				PmDefFontAttr font = PmDefFontAttr.create(
 						"","",36,false,true,new Color("Red"),false,false,"");
 
-				contents.drawString("Reports.jar SAMPLE", font, (float)10, (float)100, 0);
+				contents.drawString("Reports.jar SAMPLE", font, 10, 100, 0);
 			}
 		}
 
@@ -144,7 +144,7 @@ class PmPdfOutput implements IPmVisitor,
 			PmDefFontAttr font = PmDefFontAttr.create(
 					"","",24,false,true,new Color("Red"),false,false,"");
 
-			contents.drawString("Reports.jar SAMPLE", font, (float)10, (float)100, 0);
+			contents.drawString("Reports.jar SAMPLE", font, 10, 100, 0);
 		}
 
 		try
