@@ -64,11 +64,11 @@ public class OutputPdfClient extends JFrame{
 		p.add(optEstimate);
 		p.add(btn);
 		this.getContentPane().add(p, java.awt.BorderLayout.CENTER);
-		btn.addActionListener(new myListener());
+		btn.addActionListener(new OutputPdfListener());
 		this.setBackground(Color.WHITE);
 	}
 	// ボタンが押されると呼ばれる
-	public class myListener implements ActionListener{
+	public class OutputPdfListener implements ActionListener{
 		
 		public void actionPerformed(ActionEvent e){
 			try {

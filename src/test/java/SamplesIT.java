@@ -84,7 +84,7 @@ public class SamplesIT {
 		OutputPdfClient.optEstimate.setSelected(true);
 		Thread answer = new Thread(() -> answerConfirmDialog(JOptionPane.NO_OPTION));
 		answer.start();
-		client.new myListener().actionPerformed(null);
+		client.new OutputPdfListener().actionPerformed(null);
 		answer.join(1000);
 		assertFalse("the confirm dialog was not shown", answer.isAlive());
 		assertTrue(pdfText(Files.readAllBytes(pdf.toPath())).contains("デスクライト"));
