@@ -8,12 +8,12 @@ class PdfEncoding extends PdfDictionary {
     protected PdfDocument document_;
     
     private static final PdfName DIFFERENCES = new PdfName("Differences");
-    private static final PdfName ENCODING_ = new PdfName("Encoding");
+    private static final PdfName ENCODING = new PdfName("Encoding");
 
     public PdfEncoding(PdfDocument document) {
         document_ = document;
         
-        put(TYPE, ENCODING_);
+        put(TYPE, ENCODING);
 
         // Field initialisers run before this body, so differences_ is already set and the same
         // array is shared with the dictionary.

@@ -18,25 +18,25 @@ final class PmLineType
 	}
 
 	/* 単線 */
-	private static PmLineType singl = new PmLineType("Single");
+	private static PmLineType singleLine = new PmLineType("Single");
 
 	/**
 	 * 取得:単線
 	 */
 	public static PmLineType getSingle()
 	{
-		return singl;
+		return singleLine;
 	}
 
 	/* 二重線 */
-	private static PmLineType doubl = new PmLineType("Double");
+	private static PmLineType doubleLine = new PmLineType("Double");
 
 	/**
 	 * 取得:二重線
 	 */
 	public static PmLineType getDouble()
 	{
-		return doubl;
+		return doubleLine;
 	}
 
 	private PmLineType(String name)
@@ -60,11 +60,11 @@ final class PmLineType
 		// Only Single or Double match, exactly and case-sensitively. Null and any other text give
 		// the single-line instance.
 		if (value == null)
-			return PmLineType.singl;
-		else if (PmLineType.getSingle().getName().compareTo(value) == 0) return PmLineType.singl;
-		else if (PmLineType.getDouble().getName().compareTo(value) == 0) return PmLineType.doubl;
+			return PmLineType.singleLine;
+		else if (PmLineType.getSingle().getName().compareTo(value) == 0) return PmLineType.singleLine;
+		else if (PmLineType.getDouble().getName().compareTo(value) == 0) return PmLineType.doubleLine;
 
 		// デフォルト
-		return PmLineType.singl;
+		return PmLineType.singleLine;
 	}
 }
