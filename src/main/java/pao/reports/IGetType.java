@@ -4,5 +4,5 @@ package pao.reports;
  * Gives the definition type of an element.
  */
 interface IGetType {
-	public PmDefType getdefType();
+	public PmDefType getDefType();
 }

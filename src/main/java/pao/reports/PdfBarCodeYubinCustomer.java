@@ -51,8 +51,8 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
         return this.fontAttr;
     }
 
-    public void setTextFontAttr(PmDefFontAttr vlaue) {
-        this.fontAttr = vlaue;
+    public void setTextFontAttr(PmDefFontAttr value) {
+        this.fontAttr = value;
     }
     
     /**
@@ -169,10 +169,10 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
         String ptnHi = "414";
         
         
-        String Asc = "0123456789-ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        String asc = "0123456789-ABCDEFGHIJKLMNOPQRSTUVWXYZ";
         
         
-        // Indexed by the character's position in Asc; entries longer than three digits are
+        // Indexed by the character's position in asc; entries longer than three digits are
         // two-part (ptnC prefix plus ptnN) and count as two data positions.
         String[] ptn = {ptnN[0],
                              ptnN[1],
@@ -234,7 +234,7 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
                                 ptnC[7]
                                };
 
-             // Lower-case input is accepted by upper-casing before the lookup in Asc.
+             // Lower-case input is accepted by upper-casing before the lookup in asc.
              String code = this.pCode.toUpperCase();
              
              // Bar width in cm before conversion; pPoint 8.5 gives 0.6*8.5/10/10 = 0.051.
@@ -249,7 +249,7 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
 
              // A bad character within the 20 positions rejects the code before any bar is written.
              for(int k = 0, n = 0; k < code.length() && n < 20; k++){
-                 int q = Asc.indexOf(code.charAt(k));
+                 int q = asc.indexOf(code.charAt(k));
                  if(q == -1) throw new ErrYubinBadChar(code.substring(k, k+1));
                  n += ptn[q].length() > 3 ? 2 : 1;
              }
@@ -266,9 +266,9 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
              for(i = 0; i < code.length();i++ ){
                  c  = code.substring(i, i+1);
               
-                 // Any character outside Asc aborts the whole barcode with ErrYubinBadChar; the
+                 // Any character outside asc aborts the whole barcode with ErrYubinBadChar; the
                  // check above has already refused it before the start bars.
-                 p = Asc.indexOf(c);
+                 p = asc.indexOf(c);
                  if(p == -1){
                      // 不正文字
                      throw new ErrYubinBadChar(c);
@@ -398,7 +398,7 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
      */
     private void writeBar(String val,float xPos){
         float yPos = 0;
-        float my = 0;
+        float barHeight = 0;
 
         Common cm = new Common();
         // Full bar height; pPoint 8.5 gives 3.6*8.5/10/10 = 0.306 before conversion, and yShort is
@@ -417,19 +417,19 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
         switch(barType){
             case '1':
             yPos = this.pY;
-            my = yLong;
+            barHeight = yLong;
                 break;
             case '2':
             yPos = this.pY;
-            my = yMiddle;
+            barHeight = yMiddle;
                 break;
             case '3':
             yPos = this.pY + (yLong - yMiddle);
-            my = yMiddle;
+            barHeight = yMiddle;
                 break;
             default:
             yPos = this.pY + (yLong - yMiddle);
-            my = yShort;
+            barHeight = yShort;
                 break;
         }
         
@@ -451,7 +451,7 @@ class PdfBarCodeYubinCustomer extends YubinCustomer{
                         xPos+k, 
                         yPos, 
                         xPos+k, 
-                        yPos+my);
+                        yPos+barHeight);
             }
         }
     }

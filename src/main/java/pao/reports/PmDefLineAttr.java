@@ -51,20 +51,20 @@ implements IDefAttr {
 	static PmDefLineAttr fromXml(Attributes atts, PmDefine define) {
 		// フィールド情報の取得
 		String innerAttrName = atts.getValue(PmXmlAttr.getAttrName().getName());
-		String innerColor	= atts.getValue(PmXmlAttr.getColor().getName());
+		String colorName	= atts.getValue(PmXmlAttr.getColor().getName());
 		// If the color is missing or cannot be read, it falls back to Black. writeAttr leaves
 		// Black out, so the omission and the default match.
-		Color		innerColor2	= PmTypeConverter.toColor(innerColor, new Color("Black"));
+		Color		innerColor	= PmTypeConverter.toColor(colorName, new Color("Black"));
 		PmLineStyle	innerStyle	= PmLineStyle.fromString(atts.getValue(PmXmlAttr.getStyle().getName()));
 		PmLineType	innerType	= PmLineType.fromString(atts.getValue(PmXmlAttr.getType().getName()));
 
 		String width = atts.getValue(PmXmlAttr.getWidth().getName());
 		// Width is required. Double.parseDouble throws a NullPointerException when the attribute
 		// is absent and a NumberFormatException for non-numeric text.
-		float width1 = (float)Double.parseDouble(width);
+		float innerWidth = (float)Double.parseDouble(width);
 
-		float dash1 = 0f;
-		float dash2 = 0f;
+		float dashLine = 0f;
+		float dashSpace = 0f;
 		{
 			// ダッシュ処理
 			String dash = atts.getValue(PmXmlAttr.getPattern().getName());
@@ -74,15 +74,15 @@ implements IDefAttr {
 				// throws inside the try and resets both parts to 0.
 				String[] dashinfo = dash.split(",");
 				try {
-					dash1 = Float.parseFloat(dashinfo[0]); dash2 = Float.parseFloat(dashinfo[1]);
+					dashLine = Float.parseFloat(dashinfo[0]); dashSpace = Float.parseFloat(dashinfo[1]);
 				} catch (Exception ex) {
-					dash1 = 0f; dash2 = 0f;
+					dashLine = 0f; dashSpace = 0f;
 				}
 			}
 		}
 
 		// 取得結果の返却
-		return new PmDefLineAttr(innerAttrName, width1, innerColor2, innerStyle, innerType, dash1, dash2);
+		return new PmDefLineAttr(innerAttrName, innerWidth, innerColor, innerStyle, innerType, dashLine, dashSpace);
 	}
 
 	// ------------------------------------------------------------------------------------------------------------------------
