@@ -285,10 +285,9 @@ class PmDataOutput extends PmTextOutput {
 			this.writeEndElement(null);
 		}
 
-		IDefAttr[] tmpDefAttr = define.getAllAttrObject();
-		for (int i = 0; i < tmpDefAttr.length; i++) {
-			IDefAttr defAttr = tmpDefAttr[i];
-			defAttr.writeAttr(this);
+		IDefAttr[] defAttrs = define.getAllAttrObject();
+		for (int i = 0; i < defAttrs.length; i++) {
+			defAttrs[i].writeAttr(this);
 		}
 		this.writeEndElement(PmXmlNode.getPrintAttrs());
 
@@ -298,10 +297,9 @@ class PmDataOutput extends PmTextOutput {
 
 		this.writeStartElementln(PmXmlNode.getPrintObjects());
 
-		PmDefObject[] tmpDefObject = define.getAllDefObject();
-		for (int i = 0; i < tmpDefObject.length; i++) {
-			PmDefObject defObject = tmpDefObject[i];
-			defObject.convertToXml(this);
+		PmDefObject[] defObjects = define.getAllDefObject();
+		for (int i = 0; i < defObjects.length; i++) {
+			defObjects[i].convertToXml(this);
 		}
 
 

@@ -256,9 +256,7 @@ abstract class PmTextOutput implements IPmVisitor,
 
 		for (int i = 0; i < pages.length; i++)
 		{
-			IPrintPage p = pages[i];
-
-			this.output(p);
+			this.output(pages[i]);
 		}
 
 		this.end();
