@@ -28,7 +28,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * The library's jobs through ReportCreater.getReport(): load, fill, save print data, save PDF,
+ * What the library does through ReportCreater.getReport(): load, fill, save print data, save PDF,
  * barcodes.
  */
 public class ReportTest {
